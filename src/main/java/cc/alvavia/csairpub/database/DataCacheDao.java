@@ -1,0 +1,114 @@
+package cc.alvavia.csairpub.database;
+
+import cc.alvavia.csairpub.vo.DataCacheTableVO;
+import cc.alvavia.util.TimeUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Rows are keyed by requestFlag (the account ID) plus requestParams (the uid); the uid may be
+ * absent.
+ */
+public class DataCacheDao {
+	
+	/**
+	 * 数据缓存表的数据库操作
+	 */
+
+	private static DataCacheDao instance = null;
+	private static DBHelper dbHelper = null;
+	private static final String TABLE_NAME = "data_cache_table";
+	/**
+	 * The column order here must match the value arrays passed below.
+	 */
+	private final static String[] PK = {"requestFlag","requestParams"};
+
+	public static DataCacheDao getInstance() {
+		if (null == instance) {
+			instance = new DataCacheDao();
+		}
+		if (null == dbHelper) {
+			dbHelper = DBHelper.getInstance();
+		}
+		return instance;
+	}
+
+	public static DBHelper getDbHelper() {
+		return dbHelper;
+	}
+
+	/**
+	 * Replaces the helper for every user of this class, since the field is static.
+	 */
+	public void setDbHelper(DBHelper dbHelper) {
+		DataCacheDao.dbHelper = dbHelper;
+	}
+
+	public DataCacheTableVO getCacheData(String accountID, String uid) {
+		
+		return dbHelper.queryForObject(DataCacheTableVO.class, TABLE_NAME, PK, new String[]{accountID,uid});
+		
+	}
+
+	/**
+	 * requestParams is ignored, so this returns the first row of the account whatever its uid.
+	 */
+	public DataCacheTableVO getCacheData(String accountID) {
+		ArrayList<String> list = new ArrayList<String>();
+		list.add("requestParams");
+		return dbHelper.queryForObject(DataCacheTableVO.class, TABLE_NAME, PK, new String[]{accountID,null},list);
+	}
+
+	public void delete(String accountID, String uid) {
+		dbHelper.deleteObject(TABLE_NAME, PK, new String[]{accountID,uid});
+	}
+
+	/**
+	 * Removes every row of the account, whatever its uid.
+	 */
+	public void delete(String accountID) {
+		ArrayList<String> list = new ArrayList<String>();
+		list.add("requestParams");
+		dbHelper.deleteObject(TABLE_NAME, PK, new String[]{accountID,null},list);
+	}
+
+	/**
+	 * Updates the existing row for the key or inserts a new one. Returns the update count, or the
+	 * new row id cast to int (-1 on failure).
+	 */
+	public int insert(String accountID, String uid, String cacheData) {
+		int num = 0;
+		DataCacheTableVO vo = new DataCacheTableVO();
+		vo.setRequestFlag(accountID);
+		vo.setRequestParams(uid);
+		vo.setResponseJson(cacheData);
+		vo.setRequestTime(TimeUtils.getCurrentTimestamp());
+		//唯一更新
+		if (dbHelper.isExist(TABLE_NAME, PK, new String[]{accountID,uid})) {
+			num = dbHelper.updateObject(vo, TABLE_NAME, PK);
+		} else {
+			num = (int) dbHelper.insertObject(vo, TABLE_NAME);
+		}
+
+		return num;
+	}
+	
+	public int insert(String accountID, String cacheData) {
+		int num = 0;
+		DataCacheTableVO vo = new DataCacheTableVO();
+		vo.setRequestFlag(accountID);
+		vo.setResponseJson(cacheData);
+		vo.setRequestTime(TimeUtils.getCurrentTimestamp());
+		//唯一更新
+		ArrayList<String> list = new ArrayList<String>();
+		list.add("requestParams");
+		// The existence check ignores requestParams, but the update is keyed by the vo, whose
+		// requestParams is null, so it matches only rows where requestParams is NULL.
+		if (dbHelper.isExist(TABLE_NAME, PK, new String[]{accountID,null},list)) {
+			num = dbHelper.updateObject(vo, TABLE_NAME, PK);
+		} else {
+			num = (int) dbHelper.insertObject(vo, TABLE_NAME);
+		}
+		return num;
+	}
+}
