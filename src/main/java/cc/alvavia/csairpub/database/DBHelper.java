@@ -32,7 +32,7 @@ public class DBHelper  extends SQLiteOpenHelper {
 	/** 数据库名称 */
 	private final static String DB_NAME = "pm25.db";
 	/** 数据库路径 */
-	private final static String DB_PATH = "/data/data/cc.alvavia.csairpub/";
+	private final static String DB_PATH = AppClass.getContext().getApplicationInfo().dataDir + "/";
 	// Created lazily on the first getInstance() call and kept for the life of the process.
 	private static DBHelper s_helper = null;
 	private static SQLiteDatabase db = null;
