@@ -2,6 +2,8 @@ package cc.alvavia.csairpub;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import airquality.AirQualityServer;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import cc.alvavia.common.CommonCookies;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app's host: starts the launcher activity of the manifest as Android does (AppClass as the
+ * The app's host: starts the server stand-in of stubs/ on 127.0.0.1:60001 (the app's defaultIp)
+ * with stubs/data, then the launcher activity of the manifest as Android does (AppClass as the
  * application, Chinese locale, China time), lets its requests finish, prints what the screen
  * shows and saves a screenshot under target/. Run it with mvn -q test -Dtest=AppStart.
  */
@@ -37,7 +42,16 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		Activity home = launch();
+		AirQualityServer server = AirQualityServer.start(60001, new File("stubs/data"));
+		try {
+			show(launch());
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Prints what the activity's screen, its dialog and its last toast show; saves a screenshot. */
+	public static void show(Activity home) throws Exception {
 		System.out.println(texts(home.getWindow().getDecorView(), new StringBuilder()));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
@@ -49,6 +63,9 @@ public class AppStart {
 
 	/** Starts the activity that the manifest names for MAIN/LAUNCHER and lets it settle. */
 	public static Activity launch() throws Exception {
+		// a new start is a new process: no dialog of an earlier one is showing
+		CommonCookies.isShowAlertDialog = false;
+		CommonCookies.isShowProgressDialog = false;
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())

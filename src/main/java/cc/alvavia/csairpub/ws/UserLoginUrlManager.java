@@ -1,6 +1,7 @@
 package cc.alvavia.csairpub.ws;
 
 import cc.alvavia.common.CommonConstants;
+import cc.alvavia.common.CommonShare;
 import cc.alvavia.csairpub.common.MCommonConstants;
 import cc.alvavia.updateInterface.http.HttpRequestMsg;
 
@@ -33,14 +34,14 @@ public class UserLoginUrlManager {
 	
 	
 	/**
-	 * Each call builds a new pair list sending bundleID and appType to the fixed app download list
-	 * service.
+	 * Each call builds a new pair list sending bundleID and appType to the app download list
+	 * service at the baseip address.
 	 */
 	public HttpRequestMsg getUpdateInfo(){
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(); 
 		nameValuePairs.add(new BasicNameValuePair("bundleID", MCommonConstants.BUNDLEID));
 		nameValuePairs.add(new BasicNameValuePair("appType", CommonConstants.APPTYPE));
-		HttpRequestMsg msg = new HttpRequestMsg("http://203.0.113.10:60001/AppManage/Service/JsonService__AppDownService.svc/Json/appDownList", nameValuePairs);
+		HttpRequestMsg msg = new HttpRequestMsg(CommonShare.getInstance().get("baseip") + "/AppManage/Service/JsonService__AppDownService.svc/Json/appDownList", nameValuePairs);
 		return msg;
 	}
 }

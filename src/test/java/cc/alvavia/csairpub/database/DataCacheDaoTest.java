@@ -12,6 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DataCacheDaoTest {
 
+	private static int rows(String flag) {
+		return DataCacheDao.getDbHelper().selectCount(
+				"select count(*) from data_cache_table where requestFlag = ?", new String[] { flag });
+	}
+
 	@Test
 	public void storesARowAndReadsItBack() {
 		DataCacheDao.getInstance().insert("flag", "[{\"a\":1}]");
@@ -19,5 +24,18 @@ public class DataCacheDaoTest {
 		assertEquals("flag", row.getRequestFlag());
 		assertEquals("[{\"a\":1}]", row.getResponseJson());
 		assertNotNull(row.getRequestTime());
+	}
+
+	@Test
+	public void aSecondAnswerReplacesTheFirstInsteadOfAddingARow() {
+		DataCacheDao.getInstance().insert("again", "old");
+		DataCacheDao.getInstance().insert("again", "new");
+		assertEquals(1, rows("again"));
+		assertEquals("new", DataCacheDao.getInstance().getCacheData("again").getResponseJson());
+		DataCacheDao.getInstance().insert("keyed", "u1", "a");
+		DataCacheDao.getInstance().insert("keyed", "u2", "b");
+		DataCacheDao.getInstance().insert("keyed", "u1", "c");
+		assertEquals(2, rows("keyed"));
+		assertEquals("c", DataCacheDao.getInstance().getCacheData("keyed", "u1").getResponseJson());
 	}
 }
