@@ -108,8 +108,9 @@ public class TimeViewDialog extends AlertDialog implements DialogInterface.OnCli
         Context mContext = getContext();
         this.setButton(BUTTON_POSITIVE, "确定", this);
         // A null listener means Cancel just dismisses without reaching onClick, so onClick only
-        // runs for the positive button.
+        // runs for the positive button and the clear button.
         this.setButton(BUTTON_NEGATIVE, "取消", (DialogInterface.OnClickListener) null);
+        this.setButton(BUTTON_NEUTRAL, "清除", this);
         this.setIcon(0);
         this.setTitle("日期选择");
         /*获取视图*/
@@ -158,7 +159,9 @@ public class TimeViewDialog extends AlertDialog implements DialogInterface.OnCli
 	 * @see android.content.DialogInterface.OnClickListener#onClick(android.content.DialogInterface, int)
 	 */
     public void onClick(DialogInterface dialog, int which) {
-        if (mCallBack != null) {
+        if (mCallBack != null && which == BUTTON_NEUTRAL) {
+            mCallBack.onDateClear();
+        } else if (mCallBack != null) {
         	// Clearing focus first commits any value still being typed into a picker field before
         	// it is read.
         	mDatePicker.clearFocus();
