@@ -63,9 +63,7 @@ public class AppStart {
 
 	/** Starts the activity that the manifest names for MAIN/LAUNCHER and lets it settle. */
 	public static Activity launch() throws Exception {
-		// a new start is a new process: no dialog of an earlier one is showing
-		CommonCookies.isShowAlertDialog = false;
-		CommonCookies.isShowProgressDialog = false;
+		launchFresh();
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
@@ -73,6 +71,12 @@ public class AppStart {
 		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
 		settle();
 		return activity;
+	}
+
+	/** A new start is a new process: no dialog of an earlier one is showing. */
+	public static void launchFresh() {
+		CommonCookies.isShowAlertDialog = false;
+		CommonCookies.isShowProgressDialog = false;
 	}
 
 	/** Waits for the app's own worker threads, running what they post to the main looper. */

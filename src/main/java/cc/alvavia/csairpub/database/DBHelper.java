@@ -448,13 +448,13 @@ public class DBHelper  extends SQLiteOpenHelper {
 							|| fieldType.equals("int")) {
 						cv.put(name, (Integer) value);
 					} else if (fieldType.equals(BigInteger.class.getName())) {
-						cv.put(name, (Long) value);
+						cv.put(name, value.toString());
 					} else if (fieldType.equals(Double.class.getName())
 							|| fieldType.equals("double")) {
 						cv.put(name, (Double) value);
 					} else if (fieldType.equals(Byte[].class.getName())
 							|| fieldType.equals("[B")) {
-						cv.put(name, (byte[]) value);
+						cv.put(name, value instanceof byte[] ? (byte[]) value : toBytes((Byte[]) value));
 					} else if (fieldType.equals(Boolean.class.getName())
 							|| fieldType.equals("boolean")) {
 						cv.put(name, (Boolean) value);
@@ -471,6 +471,14 @@ public class DBHelper  extends SQLiteOpenHelper {
 		}
 
 		return cv;
+	}
+
+	private static byte[] toBytes(Byte[] values) {
+		byte[] bytes = new byte[values.length];
+		for (int i = 0; i < values.length; i++) {
+			bytes[i] = values[i];
+		}
+		return bytes;
 	}
 
 	private boolean hasMethod(String name, Method[] ms) {

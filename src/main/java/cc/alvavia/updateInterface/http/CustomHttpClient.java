@@ -4,10 +4,10 @@ import android.content.Context;
 
 import cc.alvavia.updateInterface.util.ILog;
 import cc.alvavia.updateInterface.vo.PostCommonResultVO;
-import cc.alvavia.updateInterface.vo.PostNewResultVO;
 import cc.alvavia.updateInterface.vo.PostResponseVO;
 import cc.alvavia.util.JsonUtils;
 import cc.alvavia.util.StringUtils;
+import cc.alvavia.ws.base.resultVO.NewCommonResultVo;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -90,7 +90,7 @@ public class CustomHttpClient {
 			ILog.D("result=====" + result);
 
 			if (result != null) {
-				PostNewResultVO t_PostNewResultVO = (PostNewResultVO) JsonUtils.json2Obj(result, PostNewResultVO.class, true);
+				NewCommonResultVo t_PostNewResultVO = (NewCommonResultVo) JsonUtils.json2Obj(result, NewCommonResultVo.class, true);
 
 				if (t_PostNewResultVO != null) {
 					t_PostResponseVO.setStatus(t_PostNewResultVO.getStatus());

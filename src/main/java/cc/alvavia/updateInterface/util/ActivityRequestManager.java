@@ -101,6 +101,7 @@ public class ActivityRequestManager {
 	 * @param notification
 	 */
 	public void sendMutiActiRqt(NotificationComplexModel notification){
+		notification.setHandler(mHandler);
 		notification.start();
 	}
 	
@@ -110,6 +111,7 @@ public class ActivityRequestManager {
 	 * @param notification
 	 */
 	public void sdSubThdRqst(NotificationSubThdModel notification){
+		notification.setHandler(mHandler);
 		notification.start();
 	}
 }

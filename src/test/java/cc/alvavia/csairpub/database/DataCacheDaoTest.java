@@ -17,6 +17,31 @@ public class DataCacheDaoTest {
 				"select count(*) from data_cache_table where requestFlag = ?", new String[] { flag });
 	}
 
+	public static class Blob {
+		private java.math.BigInteger big = new java.math.BigInteger("12345678901234567890");
+		private Byte[] bytes = { 1, 2, 3 };
+
+		public java.math.BigInteger getBig() {
+			return big;
+		}
+
+		public Byte[] getBytes() {
+			return bytes;
+		}
+	}
+
+	@Test
+	public void beansWithBigIntegerAndByteArrayFieldsAreStored() throws Exception {
+		DBHelper db = DataCacheDao.getInstance().getDbHelper();
+		db.execSQL("create table if not exists blob_table (big text, bytes blob)");
+		assertEquals(true, db.insertObject(new Blob(), "blob_table") > 0);
+		android.database.Cursor c = db.select("select big, bytes from blob_table", null);
+		c.moveToLast();
+		assertEquals("12345678901234567890", c.getString(0));
+		assertEquals("[1, 2, 3]", java.util.Arrays.toString(c.getBlob(1)));
+		c.close();
+	}
+
 	@Test
 	public void storesARowAndReadsItBack() {
 		DataCacheDao.getInstance().insert("flag", "[{\"a\":1}]");

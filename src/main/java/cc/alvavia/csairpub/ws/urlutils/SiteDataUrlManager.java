@@ -135,7 +135,7 @@ public class SiteDataUrlManager {
 		nameValuePairsTemp.add(new BasicNameValuePair("Ticket", paraVo
 				.getTicket()));
 		nameValuePairsTemp.add(new BasicNameValuePair("WarningTypeCode",
-				paraVo.getTicket()));
+				paraVo.getWarningTypeCode()));
 
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("MethodName",

@@ -1,0 +1,23 @@
+package cc.alvavia.csairpub.ws;
+
+import static org.junit.Assert.assertEquals;
+
+import cc.alvavia.csairpub.ws.sitedata.ParamterVO.WarningDataParaVO;
+import cc.alvavia.csairpub.ws.urlutils.SiteDataUrlManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SiteDataUrlManagerTest {
+
+	@Test
+	public void theWarningLevelRequestSendsTheWarningType() {
+		WarningDataParaVO vo = new WarningDataParaVO();
+		vo.setTicket("t");
+		vo.setWarningTypeCode("yellow");
+		assertEquals("{\"Ticket\":\"t\",\"WarningTypeCode\":\"yellow\"}",
+				SiteDataUrlManager.getInstance().searchWarningLevel(vo).getParamters().get(1).getValue());
+	}
+}

@@ -1,0 +1,124 @@
+package cc.alvavia.updateInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import cc.alvavia.common.CommonEnum;
+import cc.alvavia.csairpub.AppStart;
+import cc.alvavia.csairpub.R;
+import cc.alvavia.updateInterface.http.HttpRequestMsg;
+import cc.alvavia.updateInterface.util.ActivityRequestManager;
+import cc.alvavia.updateInterface.util.NotificationPairModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The base screens: the spinner during a request, the failure alert when it returns nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseScreensTest {
+	private static final int CONTAINER = 0x7f0f0001;
+
+	/** A request to the stand-in's port while nothing listens there. */
+	private static void requestNothing(IUpdateActivityNotification screen) throws Exception {
+		AppStart.launchFresh();
+		final HttpRequestMsg msg = RequestFrameworkTest.weather(CommonEnum.RequestMethod.get);
+		ActivityRequestManager.getInstance().registerNotification(new NotificationPairModel(screen, new IUpdateViewNotification() {
+			@Override
+			public void onUpdateView(String responseStream) {
+			}
+
+			@Override
+			public HttpRequestMsg getReqInfo() {
+				return msg;
+			}
+		}));
+		ActivityRequestManager.getInstance().SendPostRequests();
+		AppStart.settle();
+		boolean spinner = false;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			spinner |= d instanceof ProgressDialog;
+		}
+		assertTrue(spinner);
+		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(alert.isShowing());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_faild), shadowOf(alert).getMessage().toString());
+	}
+
+	private static IFragmentActivity host() {
+		IFragmentActivity host = Robolectric.buildActivity(IFragmentActivity.class).setup().get();
+		FrameLayout container = new FrameLayout(host);
+		container.setId(CONTAINER);
+		host.setContentView(container);
+		return host;
+	}
+
+	@Test
+	public void anActivityShowsTheAlertWhenARequestReturnsNothing() throws Exception {
+		requestNothing(Robolectric.buildActivity(IActivity.class).setup().get());
+	}
+
+	@Test
+	public void anActivityGroupShowsTheAlertWhenARequestReturnsNothing() throws Exception {
+		requestNothing(Robolectric.buildActivity(IActivityGroup.class).setup().get());
+	}
+
+	@Test
+	public void aFragmentActivityShowsTheAlertWhenARequestReturnsNothing() throws Exception {
+		requestNothing(host());
+	}
+
+	@Test
+	public void aFragmentShowsTheAlertWhenARequestReturnsNothing() throws Exception {
+		IFragmentActivity host = host();
+		IFragment fragment = new IFragment();
+		host.getSupportFragmentManager().beginTransaction().add(CONTAINER, fragment).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		requestNothing(fragment);
+	}
+
+	public static class Page extends IFragment {
+		@Override
+		public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle state) {
+			return new View(getActivity());
+		}
+	}
+
+	@Test
+	public void aFragmentSwitchesToAnotherByHidingOrReplacing() throws Exception {
+		IFragmentActivity host = host();
+		IFragment first = new Page();
+		host.getSupportFragmentManager().beginTransaction().add(CONTAINER, first).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		Fragment second = new Page();
+		first.switchFragment(second, CONTAINER, false);
+		host.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(first.isHidden());
+		assertTrue(second.isAdded());
+		first.switchFragment(first, CONTAINER, false);
+		host.getSupportFragmentManager().executePendingTransactions();
+		assertFalse(first.isHidden());
+		host = host();
+		IFragment only = new Page();
+		host.getSupportFragmentManager().beginTransaction().add(CONTAINER, only).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		Fragment replacement = new Page();
+		only.switchFragment(replacement, CONTAINER, true);
+		host.getSupportFragmentManager().executePendingTransactions();
+		assertFalse(only.isAdded());
+		assertTrue(replacement.isAdded());
+	}
+}
