@@ -275,8 +275,8 @@ public class ComGraphicalView extends GraphicalView {
 							// line.
 							for (int j = 0; j < line.itemList.size(); j++) {
 								PointF curItem = line.itemList.get(j);
-								// 跳过无效点
-								if (curItem.y != Double.MAX_VALUE) {
+								// 跳过无效点（Double.MAX_VALUE 存入 PointF 的 float 后即 (float) Double.MAX_VALUE）
+								if (curItem.y != (float) Double.MAX_VALUE) {
 									// 已画过的值就不再显示
 									if (!yLables.contains(curItem.y)) {
 										// 画边框和文本
@@ -297,10 +297,10 @@ public class ComGraphicalView extends GraphicalView {
 										canvas.drawLine((float) chart.toScreenX(warnLineItemX), (float) chart.toScreenY(warnLineItemY), (float) chart.toScreenX(curItem.x), (float) chart.toScreenY(curItem.y), paint);
 									}
 								}
-								// Y is recorded even for MAX_VALUE points, so an invalid point
+								// Y is recorded even for invalid points (as Double.MAX_VALUE), so an invalid point
 								// breaks the polyline: the next valid point starts a new segment
 								// instead of bridging the gap.
-								warnLineItemY = curItem.y;
+								warnLineItemY = curItem.y == (float) Double.MAX_VALUE ? Double.MAX_VALUE : curItem.y;
 								warnLineItemX = curItem.x;
 							}
 						}

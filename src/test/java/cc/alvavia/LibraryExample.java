@@ -1,10 +1,13 @@
 package cc.alvavia;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,6 +19,15 @@ import cc.alvavia.csairpub.AppStart;
 import cc.alvavia.updateInterface.IFragment;
 import cc.alvavia.updateInterface.IFragmentActivity;
 import cc.alvavia.util.UIUtils;
+import cc.alvavia.widget.chart.ChartsTest;
+import cc.alvavia.widget.chart.PM25GraphicalView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.achartengine.ComGraphicalView;
+import org.achartengine.WarningLine;
+import org.achartengine.chart.TimeChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The library's example: a plain screen on the host that shows each control of the library once
- * and saves a screenshot of it under target/. Run it with mvn -q test -Dtest=LibraryExample.
+ * (toast, dialogs, popup, fragment switch, charts) and saves a screenshot of it under target/. Run it with mvn -q test -Dtest=LibraryExample.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -99,5 +111,23 @@ public class LibraryExample {
 		screen.getSupportFragmentManager().executePendingTransactions();
 		AppStart.settle();
 		shot(screen.getWindow().getDecorView(), "library-fragment");
+
+		TimeChart pm25 = ChartsTest.chart(0, 100, new double[] { 35, 58, 72, 64, 41, 50 });
+		touchShot(new PM25GraphicalView(screen, pm25), pm25, ChartsTest.T0 + 2 * ChartsTest.HOUR, "library-pm25-chart");
+		TimeChart twoSeries = ChartsTest.chart(0, 100, new double[] { 35, 58, 72, 64, 41, 50 }, new double[] { 20, 25, 40, 30, 22, 28 });
+		ComGraphicalView lines = new ComGraphicalView(screen, twoSeries);
+		WarningLine limit = new WarningLine();
+		limit.y = 75;
+		lines.setLines(new ArrayList<WarningLine>(Arrays.asList(limit)));
+		touchShot(lines, twoSeries, ChartsTest.T0 + 3 * ChartsTest.HOUR, "library-line-chart");
+	}
+
+	/** Draws a chart, touches it at the time x and saves what it then shows. */
+	static void touchShot(View chart, TimeChart timeChart, double x, String name) throws Exception {
+		chart.setBackgroundColor(Color.WHITE);
+		chart.layout(0, 0, 320, 240);
+		chart.draw(new Canvas(Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888)));
+		chart.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (float) timeChart.toScreenX(x), 120, 0));
+		shot(chart, name);
 	}
 }
