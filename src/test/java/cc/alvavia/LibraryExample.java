@@ -1,17 +1,25 @@
 package cc.alvavia;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,16 +27,21 @@ import cc.alvavia.csairpub.AppStart;
 import cc.alvavia.updateInterface.IFragment;
 import cc.alvavia.updateInterface.IFragmentActivity;
 import cc.alvavia.util.UIUtils;
+import cc.alvavia.widget.CommonViewPager;
+import cc.alvavia.widget.IphoneTreeView;
+import cc.alvavia.widget.SlidRadioGroupLayout;
+import cc.alvavia.widget.WidgetsTest;
 import cc.alvavia.widget.chart.ChartsTest;
 import cc.alvavia.widget.chart.PM25GraphicalView;
+import cc.alvavia.widget.pulltorefresh.PullToRefreshListView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.achartengine.ComGraphicalView;
 import org.achartengine.WarningLine;
 import org.achartengine.chart.TimeChart;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The library's example: a plain screen on the host that shows each control of the library once
- * (toast, dialogs, popup, fragment switch, charts) and saves a screenshot of it under target/. Run it with mvn -q test -Dtest=LibraryExample.
+ * (toast, dialogs, popup, fragment switch, charts, widgets) and saves a screenshot of it under target/. Run it with mvn -q test -Dtest=LibraryExample.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -67,8 +80,10 @@ public class LibraryExample {
 		}
 	}
 
-	/** Lays the view out at its wanted size when no window did, then saves it. */
+	/** Lets what the screen runs settle, lays the view out when no window did, then saves it. */
 	static void shot(View view, String name) throws Exception {
+		AppStart.screenshot(view, name); // a first frame starts what animates
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		if (view.getWidth() == 0) {
 			view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.AT_MOST),
 					View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
@@ -120,6 +135,61 @@ public class LibraryExample {
 		limit.y = 75;
 		lines.setLines(new ArrayList<WarningLine>(Arrays.asList(limit)));
 		touchShot(lines, twoSeries, ChartsTest.T0 + 3 * ChartsTest.HOUR, "library-line-chart");
+
+		CommonViewPager pager = WidgetsTest.pager(screen, new ArrayList<Object>());
+		pager.setCurrentItem(1, false);
+		shot(widgetShot(pager), "library-pager");
+
+		SlidRadioGroupLayout bar = new SlidRadioGroupLayout(screen);
+		RadioGroup group = new RadioGroup(screen);
+		group.setOrientation(RadioGroup.HORIZONTAL);
+		for (String title : new String[] { "日", "月", "年" }) {
+			RadioButton button = new RadioButton(screen);
+			button.setText(title);
+			group.addView(button, new RadioGroup.LayoutParams(0, 80, 1));
+		}
+		TextView slider = new TextView(screen);
+		slider.setTag("aqi1_background,aqi3_background,aqi5_background");
+		slider.setTextColor(Color.WHITE);
+		slider.setGravity(Gravity.CENTER);
+		bar.addView(slider, new RelativeLayout.LayoutParams(107, 80));
+		bar.addView(group, new RelativeLayout.LayoutParams(320, 80));
+		View shown = widgetShot(bar);
+		group.getChildAt(1).performClick();
+		shot(shown, "library-slide-bar");
+
+		IphoneTreeView tree = new IphoneTreeView(screen);
+		tree.setAdapter(new WidgetsTest.Tree(tree));
+		TextView header = new TextView(screen);
+		header.setHeight(40);
+		header.setGravity(Gravity.CENTER_VERTICAL);
+		header.setBackgroundColor(Color.rgb(144, 202, 249));
+		tree.setHeaderView(header);
+		for (int g = 0; g < 3; g++) {
+			tree.expandGroup(g);
+		}
+		shown = widgetShot(tree);
+		tree.setSelectionFromTop(5, -10); // group 0's last row partly away: the next group pushes its header up
+		shot(shown, "library-tree");
+
+		PullToRefreshListView list = new PullToRefreshListView(screen);
+		list.getRefreshableView().setAdapter(new ArrayAdapter<String>(screen, android.R.layout.simple_list_item_1,
+				Arrays.asList("第一条", "第二条", "第三条")));
+		shown = widgetShot(list);
+		int[][] pull = { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 60 },
+				{ MotionEvent.ACTION_MOVE, 200 }, { MotionEvent.ACTION_UP, 200 } };
+		for (int[] event : pull) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], 50, event[1], 0));
+		}
+		shot(shown, "library-pull-to-refresh");
+	}
+
+	/** Shows a widget as the whole screen of a plain activity; returns the screen. */
+	static View widgetShot(View widget) throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		host.setContentView(widget);
+		AppStart.settle();
+		return host.getWindow().getDecorView();
 	}
 
 	/** Draws a chart, touches it at the time x and saves what it then shows. */

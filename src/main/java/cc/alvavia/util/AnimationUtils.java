@@ -55,7 +55,8 @@ public class AnimationUtils {
 	
 	public static AnimationSet getRotateAlphaAnimation(float fromDegrees,float toDegrees,float fromAlpha,float toAlpha){
 		AnimationSet animationSet = new AnimationSet(true);
-		RotateAnimation rotateAnimation = new RotateAnimation(fromDegrees, toDegrees, 0.5f, 0.5f);
+		RotateAnimation rotateAnimation = new RotateAnimation(fromDegrees, toDegrees,
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		AlphaAnimation alphaAnimation = new AlphaAnimation(fromAlpha, toAlpha);
 		animationSet.addAnimation(rotateAnimation);
 		animationSet.addAnimation(alphaAnimation);
