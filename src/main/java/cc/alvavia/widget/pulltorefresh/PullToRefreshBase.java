@@ -2,19 +2,19 @@ package cc.alvavia.widget.pulltorefresh;
 
 import android.content.Context;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
 import cc.alvavia.widget.pulltorefresh.internal.LoadingLayout;
 
 /**
- * 下拉刷新的基类：头部在上，可刷新的视图在下。视图在顶部时向下拉出头部，
+ * 下拉刷新的基类：头部在上，可刷新的列表在下。列表在顶部时向下拉出头部，
  * 拉过头部高度后松开即刷新并通知监听者，onRefreshComplete() 后收回。
  */
-public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
+public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLayout {
 
-	public interface OnRefreshListener<V extends View> {
+	public interface OnRefreshListener<V extends AbsListView> {
 		void onRefresh(PullToRefreshBase<V> refreshView);
 	}
 
@@ -40,8 +40,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/** 创建可刷新的视图 */
 	protected abstract T createRefreshableView(Context context);
 
-	/** 可刷新的视图是否在顶部，可以下拉 */
-	protected abstract boolean isReadyForPull();
+	/** 列表是否在顶部，可以下拉 */
+	private boolean isReadyForPull() {
+		return mRefreshableView.getFirstVisiblePosition() == 0 && (mRefreshableView.getChildCount() == 0
+				|| mRefreshableView.getChildAt(0).getTop() >= mRefreshableView.getPaddingTop());
+	}
 
 	public final T getRefreshableView() {
 		return mRefreshableView;

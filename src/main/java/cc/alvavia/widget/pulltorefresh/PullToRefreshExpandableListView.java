@@ -22,13 +22,6 @@ public class PullToRefreshExpandableListView extends PullToRefreshBase<Expandabl
 		return list;
 	}
 
-	@Override
-	protected boolean isReadyForPull() {
-		ExpandableListView list = getRefreshableView();
-		return list.getFirstVisiblePosition() == 0
-				&& (list.getChildCount() == 0 || list.getChildAt(0).getTop() >= list.getPaddingTop());
-	}
-
 	static class InternalExpandableListView extends ExpandableListView implements EmptyViewMethodAccessor {
 		InternalExpandableListView(Context context) {
 			super(context);

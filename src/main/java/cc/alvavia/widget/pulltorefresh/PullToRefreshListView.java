@@ -22,13 +22,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		return list;
 	}
 
-	@Override
-	protected boolean isReadyForPull() {
-		ListView list = getRefreshableView();
-		return list.getFirstVisiblePosition() == 0
-				&& (list.getChildCount() == 0 || list.getChildAt(0).getTop() >= list.getPaddingTop());
-	}
-
 	static class InternalListView extends ListView implements EmptyViewMethodAccessor {
 		InternalListView(Context context) {
 			super(context);

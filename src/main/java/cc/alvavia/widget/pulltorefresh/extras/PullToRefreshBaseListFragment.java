@@ -5,6 +5,7 @@ import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import cc.alvavia.widget.pulltorefresh.PullToRefreshBase;
 
@@ -12,7 +13,7 @@ import cc.alvavia.widget.pulltorefresh.PullToRefreshBase;
  * A ListFragment whose list is the refreshable view of a pull-to-refresh view, put where the
  * fragment's own list was.
  */
-public abstract class PullToRefreshBaseListFragment<T extends PullToRefreshBase<? extends android.widget.AbsListView>>
+public abstract class PullToRefreshBaseListFragment<T extends PullToRefreshBase<? extends AbsListView>>
 		extends ListFragment {
 	private T mPullToRefreshListView;
 
