@@ -48,6 +48,11 @@ public class BaseScreensTest {
 		}));
 		ActivityRequestManager.getInstance().SendPostRequests();
 		AppStart.settle();
+		assertSpinnerThenFailureAlert();
+	}
+
+	/** A spinner was shown, and now the failure alert shows. */
+	public static void assertSpinnerThenFailureAlert() {
 		boolean spinner = false;
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			spinner |= d instanceof ProgressDialog;

@@ -21,6 +21,7 @@ import cc.alvavia.csairpub.AppStart;
 import cc.alvavia.csairpub.R;
 import cc.alvavia.csairpub.TestServer;
 import cc.alvavia.csairpub.ws.sitedata.ResultVO.Data__Monitor__Data;
+import cc.alvavia.updateInterface.BaseScreensTest;
 import cc.alvavia.util.ImageUtils;
 
 import java.util.ArrayList;
@@ -61,14 +62,7 @@ public class HomeActivityTest {
 	public void serverDownStartsTheHomeScreenAndShowsTheFailureAlertAfterTheSpinner() throws Exception {
 		HomeActivity home = (HomeActivity) AppStart.launch();
 		assertTrue(home.findViewById(R.id.aqidetail_layout).hasOnClickListeners());
-		boolean spinner = false;
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			spinner |= d instanceof ProgressDialog;
-		}
-		assertTrue(spinner);
-		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertTrue(alert.isShowing());
-		assertEquals(home.getString(R.string.update_faild), shadowOf(alert).getMessage().toString());
+		BaseScreensTest.assertSpinnerThenFailureAlert();
 	}
 
 	@Test
