@@ -18,9 +18,9 @@ public class ArrayUtils {
 		if (arr == null) {
 			return null;
 		}
-		// An end past the array is clamped to length - 1.
-		if (lastindex >= arr.length) {
-			lastindex = arr.length - 1;
+		// The end is exclusive: an end past the array is clamped to its length.
+		if (lastindex > arr.length) {
+			lastindex = arr.length;
 		}
 		if (beginIndex > lastindex) {
 			return null;

@@ -30,7 +30,7 @@ public class SlidRadioGroupLayout extends RelativeLayout
     private float currleft = 0;
     
     /**
-     * TextView默认背景.
+     * TextView默认背景(首次布局时的背景).
      */
     private Drawable defaultTextViewBg;
 
@@ -86,6 +86,7 @@ public class SlidRadioGroupLayout extends RelativeLayout
     protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
         super.onLayout(changed, l, t, r, b);
+        boolean firstLayout = textView == null;
         int count = getChildCount();
         for (int i = 0; i < count; ++i) 
         {
@@ -100,7 +101,9 @@ public class SlidRadioGroupLayout extends RelativeLayout
             }
         }
         
-        defaultTextViewBg = textView.getBackground();
+        if (firstLayout) {
+            defaultTextViewBg = textView.getBackground();
+        }
         
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() 
         {

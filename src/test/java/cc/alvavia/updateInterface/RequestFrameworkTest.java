@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import airquality.AirQualityServer;
 
+import android.content.Context;
+
 import cc.alvavia.common.CommonEnum;
 import cc.alvavia.csairpub.AppStart;
 import cc.alvavia.csairpub.TestServer;
@@ -21,6 +23,7 @@ import cc.alvavia.updateInterface.vo.PostResponseVO;
 import cc.alvavia.updateInterface.web.JavaScriptObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -155,11 +158,33 @@ public class RequestFrameworkTest {
 		assertTrue(CustomHttpClient.PostFromWebByHttpClient(RuntimeEnvironment.getApplication(), CALL, WEATHER_JSON).contains("temperNow"));
 		assertTrue(CustomHttpClient.getFromWebByHttpClient(RuntimeEnvironment.getApplication(), APPS,
 				new BasicNameValuePair("bundleID", "cc.alvavia.csairpub"), new BasicNameValuePair("appType", "0")).contains("release.xml"));
-		try {
-			CustomHttpClient.getFromWebByHttpClient(RuntimeEnvironment.getApplication(), APPS.replace("appDownList", "none"));
-			throw new AssertionError("a 404 must fail");
-		} catch (RuntimeException e) {
-			assertEquals("请求失败", e.getMessage());
+	}
+
+	/** One of the shared client's calls that throw on an answer other than 200. */
+	interface Call {
+		String to(boolean served) throws Exception;
+	}
+
+	@Test
+	public void answersOtherThan200FailAndGiveTheirConnectionBackToTheSharedClient() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		String none = APPS.replace("appDownList", "none");
+		NameValuePair[] pairs = weather(CommonEnum.RequestMethod.post).getParamters().toArray(new NameValuePair[0]);
+		String get = CALL + "&MethodName=Search_Weather_Real&ParameterDataJsonString=%7B%22cityCode%22%3A%22320581%22%7D";
+		List<Call> calls = Arrays.asList(
+				served -> CustomHttpClient.PostFromWebByHttpClient(app, served ? CALL : none, pairs),
+				served -> CustomHttpClient.PostFromWebByHttpClient(app, served ? CALL : none, WEATHER_JSON),
+				served -> CustomHttpClient.getFromWebByHttpClient(app, served ? get : none));
+		for (Call call : calls) {
+			for (int i = 0; i < 2; i++) { // the client allows two connections to a host
+				try {
+					call.to(false);
+					throw new AssertionError("a 404 must fail");
+				} catch (RuntimeException e) {
+					assertEquals("请求失败", e.getMessage());
+				}
+			}
+			assertTrue(call.to(true).contains("temperNow"));
 		}
 	}
 

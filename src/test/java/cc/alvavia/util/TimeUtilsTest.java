@@ -1,5 +1,6 @@
 package cc.alvavia.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,7 @@ import java.sql.Timestamp;
 
 import org.junit.Test;
 
-/** The time and text rules that the cache, the charts and the date field rest on (China time). */
+/** The time, text and array rules that the cache, the charts and the date field rest on (China time). */
 public class TimeUtilsTest {
 
 	@Test
@@ -44,5 +45,14 @@ public class TimeUtilsTest {
 		assertTrue(StringUtils.isNotEmpty("a"));
 		assertTrue(StringUtils.isNumber("-12"));
 		assertFalse(StringUtils.isNumber("1.5"));
+	}
+
+	@Test
+	public void subarrayEndsBeforeItsLastIndexAndAnEndPastTheArrayTakesTheRest() {
+		byte[] arr = { 10, 20, 30, 40, 50, 60 };
+		assertArrayEquals(new byte[] { 20, 30, 40 }, ArrayUtils.subarray(arr, 1, 4));
+		assertArrayEquals(new byte[] { 30, 40, 50, 60 }, ArrayUtils.subarray(arr, 2, 99));
+		assertArrayEquals(arr, ArrayUtils.subarray(arr, 0, 6));
+		assertNull(ArrayUtils.subarray(arr, 7, 99));
 	}
 }

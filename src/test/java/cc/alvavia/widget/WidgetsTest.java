@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -107,28 +110,48 @@ public class WidgetsTest {
 		assertEquals(50, centre[1], 0.01);
 	}
 
-	@Test
-	public void theSlideBarFollowsTheCheckedButton() {
+	/** A slide bar on screen whose buttons have the ids 1, 2, … and the given labels. */
+	private SlidRadioGroupLayout slideBar(TextView slider, String tag, String... labels) {
 		SlidRadioGroupLayout bar = new SlidRadioGroupLayout(activity);
 		RadioGroup group = new RadioGroup(activity);
 		group.setOrientation(RadioGroup.HORIZONTAL);
-		for (int i = 1; i <= 2; i++) {
+		for (int i = 1; i <= labels.length; i++) {
 			RadioButton b = new RadioButton(activity);
 			b.setId(i);
-			b.setText(i == 1 ? "日" : "月");
+			b.setText(labels[i - 1]);
 			group.addView(b);
 		}
-		TextView slider = new TextView(activity);
-		slider.setTag("aqi1_background,aqi2_background");
+		slider.setTag(tag);
 		bar.addView(group);
 		bar.addView(slider);
 		activity.setContentView(bar);
 		idle();
+		return bar;
+	}
+
+	@Test
+	public void theSlideBarFollowsTheCheckedButton() {
+		TextView slider = new TextView(activity);
+		SlidRadioGroupLayout bar = slideBar(slider, "aqi1_background,aqi2_background", "日", "月");
 		bar.setOnCheckedChangeListener((g, id) -> events.add(id));
-		group.findViewById(2).performClick();
+		bar.findViewById(2).performClick();
 		assertEquals("月", slider.getText().toString());
 		assertEquals(R.drawable.aqi2_background, shadowOf(slider.getBackground()).getCreatedFromResId());
 		assertEquals(Arrays.asList((Object) 2), events);
+	}
+
+	@Test
+	public void aButtonWithoutATaggedBackgroundAlwaysGetsTheSlidersOwn() {
+		TextView slider = new TextView(activity);
+		Drawable own = new ColorDrawable(Color.GRAY);
+		slider.setBackground(own);
+		SlidRadioGroupLayout bar = slideBar(slider, "aqi4_background,aqi2_background,aqi5_background", "小时", "日", "周", "月");
+		for (int id : new int[] { 4, 3, 2, 4 }) {
+			bar.findViewById(id).performClick();
+			idle(); // the new text lays the bar out again
+		}
+		assertEquals("月", slider.getText().toString());
+		assertSame(own, slider.getBackground());
 	}
 
 	/** Three groups of five rows, 40 px each; the pinned header shows the group's name. */

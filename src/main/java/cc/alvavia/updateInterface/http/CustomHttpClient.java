@@ -248,6 +248,9 @@ public class CustomHttpClient {
 				jsonflow = (resEntity == null ? null : EntityUtils.toString(resEntity, CHARSET_UTF8));
 				ILog.D("result=====" + jsonflow);
 			} else {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent(); // gives the connection back to the pool
+				}
 				throw new RuntimeException("请求失败");
 			}
 
@@ -287,6 +290,9 @@ public class CustomHttpClient {
 				jsonflow = (resEntity == null ? null : EntityUtils.toString(resEntity, CHARSET_UTF8));
 				ILog.D("result=====" + jsonflow);
 			} else {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent(); // gives the connection back to the pool
+				}
 				throw new RuntimeException("请求失败");
 			}
 
@@ -347,6 +353,9 @@ public class CustomHttpClient {
 			} else {
 				// Non-200 statuses, parse errors and I/O errors all surface as the same
 				// RuntimeException message.
+				if (httpResponse.getEntity() != null) {
+					httpResponse.getEntity().consumeContent(); // gives the connection back to the pool
+				}
 				throw new RuntimeException("请求失败");
 			}
 		} catch (ParseException e) {
