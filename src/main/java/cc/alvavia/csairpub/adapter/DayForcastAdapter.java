@@ -59,10 +59,13 @@ public class DayForcastAdapter extends CommonArrayListAdapter<Data_ForeCastWeath
 				String temppicName = item.getDay_PicName().replace("-", "_").replace("@2x", "");
 				holder.dayimage_imageview.setBackgroundResource(ImageUtils.getImage(temppicName));
 			}
-			// The first row is drawn in light gray.
+			// The first row is drawn in light gray, the others in black.
 			if(position == 0){
 				holder.daytime_textview.setTextColor(mContext.getResources().getColor(R.color.light_gray));
 				holder.dayweather_textview.setTextColor(mContext.getResources().getColor(R.color.light_gray));
+			}else{
+				holder.daytime_textview.setTextColor(mContext.getResources().getColor(R.color.black));
+				holder.dayweather_textview.setTextColor(mContext.getResources().getColor(R.color.black));
 			}
 		}
 		

@@ -61,10 +61,13 @@ public class NightForcastAdapter extends CommonArrayListAdapter<Data_ForeCastWea
 				String temppicName = item.getNight_tempPicName().replace("-", "_").replace("@2x", "");
 				holder.nightimage_imageview.setBackgroundResource(ImageUtils.getImage(temppicName));
 			}
-			// The first row is drawn in light gray.
+			// The first row is drawn in light gray, the others in black.
 			if(position == 0){
 				holder.nighttime_textview.setTextColor(mContext.getResources().getColor(R.color.light_gray));
 				holder.nightweather_textview.setTextColor(mContext.getResources().getColor(R.color.light_gray));
+			}else{
+				holder.nighttime_textview.setTextColor(mContext.getResources().getColor(R.color.black));
+				holder.nightweather_textview.setTextColor(mContext.getResources().getColor(R.color.black));
 			}
 		}
 		

@@ -139,6 +139,7 @@ public class DBHelper  extends SQLiteOpenHelper {
 						}
 					}
 				}
+				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -155,6 +156,7 @@ public class DBHelper  extends SQLiteOpenHelper {
 			if (cursor.moveToFirst()) {
 				obj = createBean(vo, cursor);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -174,6 +176,7 @@ public class DBHelper  extends SQLiteOpenHelper {
 			if (cursor.moveToFirst()) {
 				obj = createBean(clazz, cursor);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -190,6 +193,7 @@ public class DBHelper  extends SQLiteOpenHelper {
 			if (cursor.moveToFirst()) {
 				obj = createBean(clazz, cursor);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -238,6 +242,7 @@ public class DBHelper  extends SQLiteOpenHelper {
 
 			num = db.update(tableName, cv, where, pars.toArray(new String[0]));
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return num;
 	}
@@ -286,6 +291,7 @@ public class DBHelper  extends SQLiteOpenHelper {
 			if (cursor.moveToFirst()) {
 				count = cursor.getInt(0);
 			}
+			cursor.close();
 		}
 		return count;
 	}
@@ -327,7 +333,9 @@ public class DBHelper  extends SQLiteOpenHelper {
 		try {
 			Cursor cursor = db.query(tableName, null, where, pars.toArray(new String[0]), null, null,
 					null);
-			if (cursor.getCount() > 0) {
+			int count = cursor.getCount();
+			cursor.close();
+			if (count > 0) {
 				return true;
 			}
 		} catch (Exception e) {
@@ -342,7 +350,9 @@ public class DBHelper  extends SQLiteOpenHelper {
 		try {
 			Cursor cursor = db.query(tableName, null, where, pars.toArray(new String[0]), null, null,
 					null);
-			if (cursor.getCount() > 0) {
+			int count = cursor.getCount();
+			cursor.close();
+			if (count > 0) {
 				return true;
 			}
 		} catch (Exception e) {

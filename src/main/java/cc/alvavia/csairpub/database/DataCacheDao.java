@@ -100,11 +100,9 @@ public class DataCacheDao {
 		vo.setResponseJson(cacheData);
 		vo.setRequestTime(TimeUtils.getCurrentTimestamp());
 		//唯一更新
-		ArrayList<String> list = new ArrayList<String>();
-		list.add("requestParams");
-		// The existence check ignores requestParams, but the update is keyed by the vo, whose
-		// requestParams is null, so it matches only rows where requestParams is NULL.
-		if (dbHelper.isExist(TABLE_NAME, PK, new String[]{accountID,null},list)) {
+		// The update is keyed by the vo, whose requestParams is null, so the existence check looks
+		// for that same row: requestParams IS NULL.
+		if (dbHelper.isExist(TABLE_NAME, PK, new String[]{accountID,null})) {
 			num = dbHelper.updateObject(vo, TABLE_NAME, PK);
 		} else {
 			num = (int) dbHelper.insertObject(vo, TABLE_NAME);

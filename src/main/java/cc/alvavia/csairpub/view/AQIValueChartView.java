@@ -166,7 +166,10 @@ public class AQIValueChartView extends View {
         // This is the same width rule and margins as AQIChartView, so both stacked views measure
         // to the same width and scroll together.
         mTotalWidth = spacingOfX * (sgis.size() - 1);
-        spacingOfY = (mTotalHeight) / maxEnergy.getValue();
+        if (maxEnergy.getValue() == 0)
+            spacingOfY = 0;
+        else
+            spacingOfY = (mTotalHeight) / maxEnergy.getValue();
         points = new ArrayList<>();
         for (int i = 0; i < sgis.size(); i++) {
             AqiChartItem item = sgis.get(i);

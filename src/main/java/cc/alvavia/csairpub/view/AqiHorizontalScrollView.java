@@ -71,6 +71,9 @@ public class AqiHorizontalScrollView extends HorizontalScrollView{
 	protected void onScrollChanged(int l, int t,
                                    int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
+		// Until scrollToLast has read the value view, there is no point or margin to map to.
+		if (graphPoints == null)
+			return;
 		if (l < 0)
 			l = 0;
 		// Clamps l to R = mTotalWidth + marginLeft + marginRight - screenWidth, the scrollable

@@ -55,8 +55,9 @@ public class TimeView extends TextView {
 			public void onClick(View v) {
 				//每次点击时初始化时间选择面板
 				if (TimeView.this.getText()!=null && StringUtils.isNotEmpty(TimeView.this.getText().toString())) {
-					// Parses the shown text with the current format. Seconds are set to 0. When
-					// the text is empty or unparseable, the calendar keeps its previous value.
+					// Parses the shown text with the current format. Seconds are set to 0, and the
+					// pickers are turned to it. When the text is empty or unparseable, the
+					// calendar and the pickers keep their previous values.
 					Calendar selectCalendar = TimeUtils.string2Calendar(TimeFormat,getText().toString());
 					if(selectCalendar!=null){
 						calendar.set(selectCalendar.get(Calendar.YEAR), 
@@ -65,6 +66,10 @@ public class TimeView extends TextView {
 								selectCalendar.get(Calendar.HOUR_OF_DAY),
 								selectCalendar.get(Calendar.MINUTE), 
 								0);
+						if (dialog!=null) {
+							dialog.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+							dialog.updateTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+						}
 					}
 				}
 				if (dialog!=null) dialog.show();

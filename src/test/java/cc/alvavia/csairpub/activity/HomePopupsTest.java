@@ -138,6 +138,12 @@ public class HomePopupsTest {
 		tap(home, dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 		assertEquals(day(-1, "yyyy-MM-dd"), timeview.getText().toString());
 		assertEquals("10:00=40 11:00=70", chart(v));
+		// a date turned to and cancelled: the field still shows yesterday, and so does the picker
+		dialog.updateDate(2020, 0, 1);
+		tap(home, dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+		timeview.performClick();
+		assertEquals(day(-1, "yyyy-MM-dd"), String.format("%d-%02d-%02d", dialog.getDatePicker().getYear(),
+				dialog.getDatePicker().getMonth() + 1, dialog.getDatePicker().getDayOfMonth()));
 		c.add(Calendar.DATE, -9);
 		dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
 		tap(home, dialog.getButton(AlertDialog.BUTTON_POSITIVE));

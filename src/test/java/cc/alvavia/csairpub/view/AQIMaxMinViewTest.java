@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View.MeasureSpec;
 
 import cc.alvavia.csairpub.vo.AqiChartItem;
 
@@ -17,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadow.api.Shadow;
 
-/** The background scale of the trend chart: its max, min and centre labels. */
+/** The trend chart: its background scale (max, min and centre labels) and its scroll frame. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class AQIMaxMinViewTest {
@@ -49,5 +50,24 @@ public class AQIMaxMinViewTest {
 	public void nothingIsDrawnWithoutAValueAboveZero() {
 		assertEquals("", labels(0, 0));
 		assertEquals("", labels());
+	}
+
+	@Test
+	public void aDragBeforeTheFirstScrollToLastMovesTheFrame() {
+		ArrayList<AqiChartItem> items = new ArrayList<AqiChartItem>();
+		for (int i = 0; i < 24; i++) {
+			items.add(new AqiChartItem("t", i));
+		}
+		AQIChartView chart = new AQIChartView(RuntimeEnvironment.getApplication());
+		chart.setData(items);
+		AQIValueChartView values = new AQIValueChartView(RuntimeEnvironment.getApplication());
+		values.setData(items);
+		AqiHorizontalScrollView frame = new AqiHorizontalScrollView(RuntimeEnvironment.getApplication());
+		frame.addFrameChartView(chart, values);
+		int size = MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY);
+		frame.measure(size, size);
+		frame.layout(0, 0, 100, 100);
+		frame.scrollTo(50, 0);
+		assertEquals(50, frame.getScrollX());
 	}
 }
