@@ -82,11 +82,11 @@ public class IActivity extends Activity implements IUpdateActivityNotification {
 			public void onDismiss(DialogInterface dialog) {
 				CommonCookies.isShowProgressDialog = false;
 				// The alert is posted rather than shown inside the dismiss callback. If m_handler
-				// is still null, the alert is dropped.
+				// is still null, or the activity has been destroyed by then, the alert is dropped.
 				if (!isStreamOK) {
 					Runnable alertRun = new Runnable() {
 						public void run() {
-							if (!CommonCookies.isShowAlertDialog) {
+							if (!CommonCookies.isShowAlertDialog && !isDestroyed()) {
 								alertDialog.show();
 							}
 						}
@@ -131,7 +131,8 @@ public class IActivity extends Activity implements IUpdateActivityNotification {
 			isStreamOK = false;
 		}
 		defCnclPgss();
-		// This only logs; onUpdateView is still posted below, even with a null stream.
+		// This only logs; onUpdateView is still posted below, even with a null stream, but not
+		// without a view.
 		if (responseStream == null || view == null) {
 			Log.e(TAG, "responseStream=" + responseStream + ",view=" + view);
 		}
@@ -140,7 +141,7 @@ public class IActivity extends Activity implements IUpdateActivityNotification {
 				view.onUpdateView(responseStream);
 			}
 		};
-		if (m_handler != null) {
+		if (m_handler != null && view != null) {
 			m_handler.post(rOnComplete);
 		}
 	}
@@ -168,8 +169,11 @@ public class IActivity extends Activity implements IUpdateActivityNotification {
 	
 	@Override
 	protected void onDestroy() {
-		// The dialog is dismissed before the reference is dropped, so no showing dialog window
+		// The dialogs are dismissed before the reference is dropped, so no showing dialog window
 		// outlives the activity.
+		if (alertDialog.isShowing()) {
+			alertDialog.dismiss();
+		}
 		defCnclPgss();
 		progressDialog =  null;
 		super.onDestroy();

@@ -53,12 +53,16 @@ public class IFragment extends Fragment implements IUpdateActivityNotification,I
 				dialog.dismiss();
 			}
 		}).create();
-		// There is no show listener here. Showing this alert never sets isShowAlertDialog,
-		// although dismissing it clears the flag.
 		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface arg0) {
 				CommonCookies.isShowAlertDialog = false;
+			}
+		});
+		alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+			@Override
+			public void onShow(DialogInterface arg0) {
+				CommonCookies.isShowAlertDialog = true;
 			}
 		});
 		progressDialog = new ProgressDialog(mContext);
@@ -76,7 +80,8 @@ public class IFragment extends Fragment implements IUpdateActivityNotification,I
 					Runnable alertRun = new Runnable() {
 						@Override
 						public void run() {
-							if (!CommonCookies.isShowAlertDialog) {
+							// Skipped once the fragment has left its activity.
+							if (!CommonCookies.isShowAlertDialog && isAdded()) {
 								alertDialog.show();
 							}
 						}
@@ -120,7 +125,7 @@ public class IFragment extends Fragment implements IUpdateActivityNotification,I
 			isStreamOK = false;
 		}
 		defCnclPgss();
-		// This only logs; the runnable is still posted with a null stream.
+		// This only logs; the runnable is still posted with a null stream, but not without a view.
 		if (responseStream == null || view == null) {
 			Log.e(TAG, "responseStream=" + responseStream + ",view=" + view);
 		}
@@ -130,7 +135,7 @@ public class IFragment extends Fragment implements IUpdateActivityNotification,I
 				view.onUpdateView(responseStream);
 			}
 		};
-		if (m_handler != null) {
+		if (m_handler != null && view != null) {
 			m_handler.post(rOnComplete);
 		}
 	}
@@ -158,6 +163,9 @@ public class IFragment extends Fragment implements IUpdateActivityNotification,I
 	
 	@Override
 	public void onDestroy() {
+		if (alertDialog.isShowing()) {
+			alertDialog.dismiss();
+		}
 		defCnclPgss();
 		progressDialog =  null;
 		super.onDestroy();

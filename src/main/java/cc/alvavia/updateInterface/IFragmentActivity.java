@@ -83,12 +83,12 @@ public class IFragmentActivity extends FragmentActivity implements IUpdateActivi
 		progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface dialog) {
 				CommonCookies.isShowProgressDialog = false;
-				// The alert is posted after the dismiss and is skipped if m_handler is still null
-				// or an alert is already flagged as showing.
+				// The alert is posted after the dismiss and is skipped if m_handler is still null,
+				// an alert is already flagged as showing or the activity has been destroyed.
 				if (!isStreamOK) {
 					Runnable alertRun = new Runnable() {
 						public void run() {
-							if (!CommonCookies.isShowAlertDialog) {
+							if (!CommonCookies.isShowAlertDialog && !isDestroyed()) {
 								alertDialog.show();
 							}
 						}
@@ -141,7 +141,7 @@ public class IFragmentActivity extends FragmentActivity implements IUpdateActivi
 				view.onUpdateView(responseStream);
 			}
 		};
-		if (m_handler != null) {
+		if (m_handler != null && view != null) {
 			m_handler.post(rOnComplete);
 		}
 	}
@@ -169,6 +169,9 @@ public class IFragmentActivity extends FragmentActivity implements IUpdateActivi
 	
 	@Override
 	protected void onDestroy() {
+		if (alertDialog.isShowing()) {
+			alertDialog.dismiss();
+		}
 		defCnclPgss();
 		progressDialog =  null;
 		super.onDestroy();

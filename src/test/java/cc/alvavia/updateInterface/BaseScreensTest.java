@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import cc.alvavia.common.CommonCookies;
 import cc.alvavia.common.CommonEnum;
 import cc.alvavia.csairpub.AppStart;
 import cc.alvavia.csairpub.R;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The base screens: the spinner during a request, the failure alert when it returns nothing. */
@@ -63,12 +67,19 @@ public class BaseScreensTest {
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_faild), shadowOf(alert).getMessage().toString());
 	}
 
-	private static IFragmentActivity host() {
-		IFragmentActivity host = Robolectric.buildActivity(IFragmentActivity.class).setup().get();
-		FrameLayout container = new FrameLayout(host);
+	private static ActivityController<IFragmentActivity> host() {
+		ActivityController<IFragmentActivity> host = Robolectric.buildActivity(IFragmentActivity.class).setup();
+		FrameLayout container = new FrameLayout(host.get());
 		container.setId(CONTAINER);
-		host.setContentView(container);
+		host.get().setContentView(container);
 		return host;
+	}
+
+	private static IFragment fragmentIn(IFragmentActivity host) {
+		IFragment fragment = new IFragment();
+		host.getSupportFragmentManager().beginTransaction().add(CONTAINER, fragment).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		return fragment;
 	}
 
 	@Test
@@ -83,16 +94,44 @@ public class BaseScreensTest {
 
 	@Test
 	public void aFragmentActivityShowsTheAlertWhenARequestReturnsNothing() throws Exception {
-		requestNothing(host());
+		requestNothing(host().get());
 	}
 
 	@Test
 	public void aFragmentShowsTheAlertWhenARequestReturnsNothing() throws Exception {
-		IFragmentActivity host = host();
-		IFragment fragment = new IFragment();
-		host.getSupportFragmentManager().beginTransaction().add(CONTAINER, fragment).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
-		requestNothing(fragment);
+		requestNothing(fragmentIn(host().get()));
+	}
+
+	@Test
+	public void aResultForNoViewOnlyClosesTheSpinner() throws Exception {
+		IFragmentActivity host = host().get();
+		for (IUpdateActivityNotification screen : new IUpdateActivityNotification[] {
+				Robolectric.buildActivity(IActivity.class).setup().get(), host, fragmentIn(host) }) {
+			screen.onUpdateActivity("{}", null);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Each screen is destroyed after a failure: with the alert still up, or with a new spinner up. */
+	@Test
+	public void aDestroyedScreenLeavesNoFailureAlertUp() throws Exception {
+		for (int kind = 0; kind < 3; kind++) {
+			for (boolean newSpinner : new boolean[] { false, true }) {
+				ActivityController<? extends Activity> screen = kind == 0 ? Robolectric.buildActivity(IActivity.class).setup() : host();
+				IUpdateActivityNotification requester = kind == 2 ? fragmentIn((IFragmentActivity) screen.get())
+						: (IUpdateActivityNotification) screen.get();
+				requestNothing(requester);
+				if (newSpinner) {
+					((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+					shadowOf(Looper.getMainLooper()).idle();
+					requester.showProgressDialog();
+				}
+				screen.destroy();
+				shadowOf(Looper.getMainLooper()).idle();
+				assertFalse(kind + " " + newSpinner, ShadowDialog.getLatestDialog().isShowing());
+				assertFalse(CommonCookies.isShowAlertDialog);
+			}
+		}
 	}
 
 	public static class Page extends IFragment {
@@ -104,7 +143,7 @@ public class BaseScreensTest {
 
 	@Test
 	public void aFragmentSwitchesToAnotherByHidingOrReplacing() throws Exception {
-		IFragmentActivity host = host();
+		IFragmentActivity host = host().get();
 		IFragment first = new Page();
 		host.getSupportFragmentManager().beginTransaction().add(CONTAINER, first).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
@@ -116,7 +155,7 @@ public class BaseScreensTest {
 		first.switchFragment(first, CONTAINER, false);
 		host.getSupportFragmentManager().executePendingTransactions();
 		assertFalse(first.isHidden());
-		host = host();
+		host = host().get();
 		IFragment only = new Page();
 		host.getSupportFragmentManager().beginTransaction().add(CONTAINER, only).commit();
 		host.getSupportFragmentManager().executePendingTransactions();

@@ -19,6 +19,7 @@ import cc.alvavia.updateInterface.util.NotificationComplexModel;
 import cc.alvavia.updateInterface.util.NotificationPairModel;
 import cc.alvavia.updateInterface.util.NotificationSubThdModel;
 import cc.alvavia.updateInterface.util.PostRequest;
+import cc.alvavia.updateInterface.util.PostRequestModel;
 import cc.alvavia.updateInterface.vo.PostResponseVO;
 import cc.alvavia.updateInterface.web.JavaScriptObject;
 
@@ -142,6 +143,13 @@ public class RequestFrameworkTest {
 		PostRequest.getInstance().SendRequest(RuntimeEnvironment.getApplication(), weather, "c", false);
 		AppStart.settle();
 		assertEquals("无法连接服务器", results.get(2).getExceptionInfo());
+		PostRequest.getInstance().SendRequest(new PostRequestMsg(CALL, WEATHER_JSON)); // no one to tell: it stops too
+		AppStart.settle();
+		for (int i = 0; i < 10; i++, Thread.sleep(20)) {
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				assertFalse(t instanceof PostRequestModel);
+			}
+		}
 	}
 
 	@Test
@@ -158,6 +166,8 @@ public class RequestFrameworkTest {
 		assertTrue(CustomHttpClient.PostFromWebByHttpClient(RuntimeEnvironment.getApplication(), CALL, WEATHER_JSON).contains("temperNow"));
 		assertTrue(CustomHttpClient.getFromWebByHttpClient(RuntimeEnvironment.getApplication(), APPS,
 				new BasicNameValuePair("bundleID", "cc.alvavia.csairpub"), new BasicNameValuePair("appType", "0")).contains("release.xml"));
+		assertTrue(CustomHttpClient.getFromWebByHttpClient(RuntimeEnvironment.getApplication(), APPS,
+				new BasicNameValuePair("bundleID", "其他 a&b"), new BasicNameValuePair("appType", "0")).contains("no release of 其他 a&b"));
 	}
 
 	/** One of the shared client's calls that throw on an answer other than 200. */

@@ -13,6 +13,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -332,7 +333,8 @@ public class CustomHttpClient {
 						sb.append("&");
 					}
 
-					sb.append(String.format("%s=%s", params[i].getName(), params[i].getValue()));
+					sb.append(String.format("%s=%s", URLEncoder.encode(params[i].getName(), CHARSET_UTF8),
+							URLEncoder.encode(params[i].getValue(), CHARSET_UTF8)));
 				}
 			}
 

@@ -102,7 +102,7 @@ public class HttpGetMethod {
 		// 查看原始URL请求与编码后的URL请求
 		ILog.D("preUrl = " + preUrl);
 
-		if (preUrl != null && preUrl.startsWith("http://")) {
+		if (preUrl != null && (preUrl.startsWith("http://") || preUrl.startsWith("https://"))) {
 			String originalurl = requstMsg.getUrl() + prePara;
 			ILog.D("originalurl = " + originalurl);
 			String url = requstMsg.getUrl() + para;
@@ -148,8 +148,8 @@ public class HttpGetMethod {
 
 	/**
 	 * Lines are joined with no separator, so "a\nb" becomes "ab". Decoding uses the platform
-	 * default charset. The stream is closed only after reading to the end. Null input returns
-	 * null.
+	 * default charset. The stream is closed after reading to the end, or when a read fails. Null
+	 * input returns null.
 	 */
 	public static String stream2String(InputStream inputStream) throws IOException {
 
@@ -158,15 +158,18 @@ public class HttpGetMethod {
 		if (inputStream != null) {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 
-			while (true) {
-				String line = reader.readLine();
+			try {
+				while (true) {
+					String line = reader.readLine();
 
-				if (line == null) {
-					inputStream.close();
-					break;
+					if (line == null) {
+						break;
+					}
+
+					sTotalStrbuf.append(line + "");
 				}
-
-				sTotalStrbuf.append(line + "");
+			} finally {
+				inputStream.close();
 			}
 
 			ILog.D(sTotalStrbuf.toString());

@@ -22,7 +22,7 @@ import java.net.SocketException;
 public class NotificationPairModel extends Thread {
 	/**
 	 * Two network attempts (times 0 and 1). The run with times == 2 sends nothing and gives the
-	 * activity null.
+	 * activity, when there is one, null.
 	 */
 	public final static int NOT_TRY = 2;
 
@@ -72,13 +72,15 @@ public class NotificationPairModel extends Thread {
 			// sets at registration.
 			Looper.prepare();
 			// 多次请求异常时
-			if (times == NOT_TRY && activeNofi != null) {
-				mHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						activeNofi.onUpdateActivity(null, viewNofi);// 更新view与activity
-					}
-				});
+			if (times == NOT_TRY) {
+				if (activeNofi != null) {
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							activeNofi.onUpdateActivity(null, viewNofi);// 更新view与activity
+						}
+					});
+				}
 			} else {
 				InputStream responseStream = getStreamByRequest();
 				responseStr = null;
@@ -106,9 +108,18 @@ public class NotificationPairModel extends Thread {
 			newRun.setHandler(mHandler);
 			newRun.start();
 		} catch (HttpResponseError e) {// 请求错误
-			// No callback on HttpResponseError; it is only logged when a message is present.
+			// It is logged when a message is present, and the activity gets null, as after the
+			// last attempt.
 			if (e.getMessage() != null) {
 				ILog.D(e.getMessage() + e.getErrorCode());
+			}
+			if (activeNofi != null) {
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						activeNofi.onUpdateActivity(null, viewNofi);// 更新view与activity
+					}
+				});
 			}
 		}
 	}

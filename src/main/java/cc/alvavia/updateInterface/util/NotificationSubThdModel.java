@@ -79,10 +79,17 @@ public class NotificationSubThdModel extends Thread {
 			newRun.setHandler(mHandler);
 			newRun.start();
 		} catch (HttpResponseError e) {// 请求错误
-			// HttpResponseError posts nothing; it is only logged when a message exists.
+			// It is logged when a message exists, and the view gets null, as after the last
+			// attempt.
 			if (e.getMessage() != null) {
 				ILog.D(e.getMessage() + e.getErrorCode());
 			}
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					viewNofi.onUpdateView(null);// 更新view
+				}
+			});
 		}
 	}
 

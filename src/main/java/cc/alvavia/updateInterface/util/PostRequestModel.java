@@ -16,8 +16,8 @@ import com.google.gson.Gson;
 
 public class PostRequestModel extends Thread {
 	/**
-	 * Attempts run at times 0 and 1; a run with times == 2 and a listener sends nothing and
-	 * reports "无法连接服务器" instead.
+	 * Attempts run at times 0 and 1; a run with times == 2 sends nothing and, when there is a
+	 * listener, reports "无法连接服务器" instead.
 	 */
 	public final static int NOT_TRY = 2;
 	public IPostNotification postNotification;
@@ -60,19 +60,21 @@ public class PostRequestModel extends Thread {
 			// Worker thread Looper; results reach the caller through handler when one is set.
 			Looper.prepare();
 			//多次请求异常时
-			if (times == NOT_TRY && postNotification != null) {
-				resultObj = new PostResponseVO();
-				resultObj.setExceptionInfo("无法连接服务器");
-				// Without a handler the callback runs on this worker thread.
-				if(handler != null){
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							postNotification.onUpdateView(resultObj,flag);// 更新view
-						}
-					});
-				}else{
-					postNotification.onUpdateView(resultObj,flag);// 更新view
+			if (times == NOT_TRY) {
+				if (postNotification != null) {
+					resultObj = new PostResponseVO();
+					resultObj.setExceptionInfo("无法连接服务器");
+					// Without a handler the callback runs on this worker thread.
+					if(handler != null){
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								postNotification.onUpdateView(resultObj,flag);// 更新view
+							}
+						});
+					}else{
+						postNotification.onUpdateView(resultObj,flag);// 更新view
+					}
 				}
 			} else {
 				// The cached path parses the JSON through getResponse; the uncached path goes

@@ -132,6 +132,7 @@ public class ResponseJSON2VO {
         Calendar cal = Calendar.getInstance();
         // month 按 Calendar 的规则从0开始
         cal.set(year,month,date,hrs,min,sec);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTimeInMillis();
     }
     /**
