@@ -123,10 +123,21 @@ public class NotificationComplexModel extends Thread {
 			newRun.setHandler(mHandler);
 			newRun.start();
 		} catch (HttpResponseError e) {// 请求错误
-			// On HttpResponseError nothing is posted to the activities; the error is only logged,
-			// and only when it has a message.
+			// On HttpResponseError the error is logged when it has a message, and every activity
+			// gets null, as after the last attempt.
 			if (e.getMessage() != null) {
 				ILog.D(e.getMessage() + e.getErrorCode());
+			}
+			for (int i = 0; i < activeNofi.length; i++) {
+				if (activeNofi[i] != null) {
+					final IUpdateActivityNotification current = activeNofi[i];
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							current.onUpdateActivity(null, viewNofi);// 更新view与activity
+						}
+					});
+				}
 			}
 		}
 	}
