@@ -166,15 +166,15 @@ public class ComGraphicalView extends GraphicalView {
 	}
 
 	/**
-	 * Every event is consumed so that MOVE and UP keep arriving. DOWN and MOVE show the tip and UP
-	 * hides it; other actions only move lineX.
+	 * Every event is consumed so that MOVE and UP keep arriving. DOWN and MOVE show the tip, UP and
+	 * CANCEL hide it; other actions only move lineX.
 	 */
 	public boolean onTouchEvent(MotionEvent event) {
 
 		if (itemCount > 0) {
 			if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_DOWN) {
 				isDraw = true;
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				isDraw = false;
 			}
 
@@ -506,8 +506,8 @@ public class ComGraphicalView extends GraphicalView {
 					} else {
 						// With a single series, the label sits in the band above the plot, centred
 						// on the tip line. It is clamped to x 0 on the left and to screenR.right
-						// plus margins[2] on the right; the 4 px pad on each side gives the 8 in
-						// the width.
+						// plus margins[3], the right margin, on the right; the 4 px pad on each
+						// side gives the 8 in the width.
 						for (int i = currentItems.size() - 1; i >= 0; i--) {
 							Item curItem = currentItems.get(i);
 							// 画点
@@ -524,9 +524,9 @@ public class ComGraphicalView extends GraphicalView {
 							if (left < 0) {
 								left = 0;
 								right = realItemYTextBounds.width() + 8;
-							} else if (right > screenR.right + renderer.getMargins()[2]) {
-								right = screenR.right + renderer.getMargins()[2];
-								left = screenR.right + renderer.getMargins()[2] - realItemYTextBounds.width() - 8;
+							} else if (right > screenR.right + renderer.getMargins()[3]) {
+								right = screenR.right + renderer.getMargins()[3];
+								left = screenR.right + renderer.getMargins()[3] - realItemYTextBounds.width() - 8;
 							}
 
 							rectF = new RectF(left, screenR.top - realItemYTextBounds.height() - 4, right, screenR.top);

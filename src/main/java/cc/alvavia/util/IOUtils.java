@@ -30,8 +30,12 @@ public class IOUtils {
 			input.close();
 			baos.close();
 		} catch (Exception e) {
-			// Any exception makes the method return null.
+			// Any exception makes the method return null, and input is closed here too.
 			e.printStackTrace();
+			try {
+				input.close();
+			} catch (Exception closeError) {
+			}
 		}
 		return data;
 	}

@@ -34,7 +34,7 @@ public class JsonUtils {
 	 * @return
 	 */
 	public static String obj2Json(Object ts, boolean isDotNet) {
-		// Any serialisation exception is swallowed, and null is returned.
+		// Any serialisation exception is printed, and null is returned.
 		String jsonStr = null;
 		try {
 			if (isDotNet) {
@@ -44,7 +44,7 @@ public class JsonUtils {
 				jsonStr = GsonHome.gson.toJson(ts);
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return jsonStr;
 	}

@@ -39,12 +39,11 @@ public static boolean isNumber(CharSequence str) {
   public static BigDecimal toBigDecimal(String value)
   {
     BigDecimal b = null;
-    // null and non-numeric text give 0. Commas are stripped before parsing, so "1,234.5" gives
-    // 1234.5. A match with no digits, such as "-", still reaches the constructor, which throws
-    // NumberFormatException.
+    // null and non-numeric text, including a match with no digits such as "-", give 0. Commas are
+    // stripped before parsing, so "1,234.5" gives 1234.5.
     if (value == null)
       b = new BigDecimal(0);
-    else if (isNumber(value)) {
+    else if (isNumber(value) && value.matches(".*\\d.*")) {
       if (value.indexOf(",") != -1) {
         value = value.replaceAll(",", "");
       }
@@ -236,10 +235,10 @@ public static boolean isNumber(CharSequence str) {
 	 * @return
 	 */
 	public static double formatDouble(double number, String formart) {
-		// A grouping pattern such as "###,###.00" yields "1,234.00", which Double.valueOf rejects
-		// with NumberFormatException.
+		// A grouping pattern such as "###,###.00" yields "1,234.00", so the commas are stripped
+		// before Double.valueOf reads it back.
 		String resNumber = format(number, formart);
-		return Double.valueOf(resNumber);
+		return Double.valueOf(resNumber.replaceAll(",", ""));
 	}
 
 	/**
@@ -251,12 +250,13 @@ public static boolean isNumber(CharSequence str) {
 	 */
 	public static String format(String number, String formart) {
 		String resNumber = number;
-		// Non-numeric text, including null, is returned unchanged.
-		if (NumberUtils.isNumber(number)
+		// Non-numeric text, including null and a match with no digits such as "-", is returned
+		// unchanged. Commas are stripped before parsing, so "1,234" is read as 1234.
+		if (NumberUtils.isNumber(number) && number.matches(".*\\d.*")
 				&& StringUtils.isNotEmpty(formart)
 				&& formart.indexOf("#") > -1) {
 			DecimalFormat decimalFormat = new DecimalFormat(formart);
-			resNumber = decimalFormat.format(Double.valueOf(number));
+			resNumber = decimalFormat.format(Double.valueOf(number.replaceAll(",", "")));
 		}
 
 		// A pattern with only '#' before the point drops the leading zero (0.5 becomes ".5"); this

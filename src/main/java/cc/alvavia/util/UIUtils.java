@@ -119,9 +119,9 @@ public class UIUtils {
 		if (view != null) {
 			Class clazz = view.getClass();
 			try {
-				// getDeclaredMethod only finds a getText declared by the view's own runtime class,
-				// not an inherited one. Any lookup or call failure is logged and null is returned.
-				Method method = clazz.getDeclaredMethod("getText");
+				// getMethod also finds a public getText inherited from TextView, as a Button's is.
+				// Any lookup or call failure is logged and null is returned.
+				Method method = clazz.getMethod("getText");
 				Object obj = method.invoke(view);
 				if (obj != null) {
 					return obj.toString();
@@ -198,7 +198,8 @@ public class UIUtils {
 	 * @return
 	 */
 	public static String getSpinnerText(Spinner spinner, String Field) {
-		if (spinner != null && Field != null) {
+		// An empty spinner, or one with nothing selected, gives null.
+		if (spinner != null && Field != null && spinner.getSelectedItem() != null) {
 			Object obj = spinner.getSelectedItem();
 			Object Code = invokeMethod(obj, Field);
 			if (Code != null) {
@@ -576,10 +577,16 @@ public class UIUtils {
 
 				// 设置事件
 				if (onClickListener != null) {
-					// With a null listener the dynamic buttons get no click handler at all.
-					// Because the dialog is not cancelable, it then cannot be closed from its
-					// buttons.
 					button.setOnClickListener(onClickListener);
+				} else {
+					// With a null listener each button closes the dialog, as the default ones do,
+					// since the dialog is not cancelable.
+					button.setOnClickListener(new OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							dialog.dismiss();
+						}
+					});
 				}
 
 				// 设置背景

@@ -10,7 +10,7 @@ import java.sql.Timestamp;
 
 import org.junit.Test;
 
-/** The time, text and array rules that the cache, the charts and the date field rest on (China time). */
+/** The time, text, number and array rules that the cache, the charts, the readings and the date field rest on (China time). */
 public class TimeUtilsTest {
 
 	@Test
@@ -54,5 +54,12 @@ public class TimeUtilsTest {
 		assertArrayEquals(new byte[] { 30, 40, 50, 60 }, ArrayUtils.subarray(arr, 2, 99));
 		assertArrayEquals(arr, ArrayUtils.subarray(arr, 0, 6));
 		assertNull(ArrayUtils.subarray(arr, 7, 99));
+	}
+
+	@Test
+	public void readingsWithGroupingAreFormattedAndALoneMinusIsLeftAsItIs() {
+		assertEquals("1235", NumberUtils.format("1,234.6", "#"));
+		assertEquals("-", NumberUtils.format("-", "#"));
+		assertEquals(1234.5, NumberUtils.formatDouble(1234.5, "###,###.0"), 0);
 	}
 }

@@ -2,6 +2,7 @@ package cc.alvavia.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -63,6 +66,10 @@ public class UIUtilsTest {
 		buttons.getChildAt(0).performClick();
 		buttons.getChildAt(1).performClick();
 		assertEquals("[5, 1]", clicked.toString());
+		AlertDialog titled = UIUtils.LoadAlertDialog(activity, 0, "?", null, null, null, new String[] { "知道了" }, null);
+		titled.show();
+		((ViewGroup) titled.findViewById(R.id.buttons_LinearLayout)).getChildAt(0).performClick();
+		assertFalse(titled.isShowing());
 	}
 
 	@Test
@@ -96,5 +103,15 @@ public class UIUtilsTest {
 		assertTrue(UIAlertFacory.checkDate(post));
 		UiFactory.alertError(R.string.quanxian_error);
 		assertEquals(activity.getString(R.string.quanxian_error), toast());
+	}
+
+	@Test
+	public void theTextOfAButtonAndOfASpinnerWithNothingSelected() {
+		Button button = new Button(activity);
+		button.setText("确定");
+		assertEquals("确定", UIUtils.getViewText(button));
+		Spinner spinner = new Spinner(activity);
+		spinner.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, new ArrayList<String>()));
+		assertNull(UIUtils.getSpinnerText(spinner, "name"));
 	}
 }

@@ -58,7 +58,8 @@ public class PM25PadGraphicalView extends GraphicalView {
 			if (event.getAction() == MotionEvent.ACTION_MOVE
 					|| event.getAction() == MotionEvent.ACTION_DOWN) {
 				isDraw = true;
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 				isDraw = false;
 			}
 			lineX = event.getX();
@@ -74,7 +75,8 @@ public class PM25PadGraphicalView extends GraphicalView {
 		}
 		if (series != null && series.length > 0) {
 			itemCount = series[0].getItemCount();
-			if (items == null) {
+			// Rebuilt when the series has gained or lost points since the last draw.
+			if (items == null || items.size() != itemCount) {
 				items = new ArrayList<ChartItemVO>();
 				Iterator<Map.Entry<Double, ChartItemVO>> iterator = series[0].getXYMap()
 						.entrySet().iterator();

@@ -114,6 +114,21 @@ public class ChartsTest {
 		assertEquals(Arrays.asList("10", "2014-12-08 09时"), texts(pad));
 	}
 
+	@Test
+	public void aPointAddedAfterTheFirstDrawCanBeTouched() {
+		TimeChart chart = chart(0, 100, new double[] { 10, 20 });
+		PM25PadGraphicalView pad = new PM25PadGraphicalView(RuntimeEnvironment.getApplication(), chart);
+		draw(pad);
+		ChartItemVO item = new ChartItemVO();
+		item.setItemX(T0 + 2 * HOUR);
+		item.setItemDateX(new Date(T0 + 2 * HOUR));
+		item.setItemY(90);
+		item.setItemValueY("90");
+		chart.getDataset().getSeries()[0].add(item);
+		draw(pad);
+		assertEquals(Arrays.asList("90", "2014-12-08 11时"), texts(touchAndDraw(pad, (float) chart.toScreenX(T0 + 2 * HOUR))));
+	}
+
 	private static WarningLine level(double y, boolean lower) {
 		WarningLine line = new WarningLine();
 		line.y = y;
