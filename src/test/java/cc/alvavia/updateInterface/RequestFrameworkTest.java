@@ -168,6 +168,8 @@ public class RequestFrameworkTest {
 				new BasicNameValuePair("bundleID", "cc.alvavia.csairpub"), new BasicNameValuePair("appType", "0")).contains("release.xml"));
 		assertTrue(CustomHttpClient.getFromWebByHttpClient(RuntimeEnvironment.getApplication(), APPS,
 				new BasicNameValuePair("bundleID", "其他 a&b"), new BasicNameValuePair("appType", "0")).contains("no release of 其他 a&b"));
+		assertTrue(CustomHttpClient.getFromWebByHttpClient(RuntimeEnvironment.getApplication(), CALL, // a URL with its own query
+				weather(CommonEnum.RequestMethod.get).getParamters().toArray(new NameValuePair[0])).contains("temperNow"));
 	}
 
 	/** One of the shared client's calls that throw on an answer other than 200. */

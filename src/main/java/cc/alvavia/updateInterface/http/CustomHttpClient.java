@@ -325,7 +325,8 @@ public class CustomHttpClient {
 			sb.append(url);
 
 			if (params != null && params.length > 0) {
-				sb.append("?");
+				// A URL that already has a query is continued with "&".
+				sb.append(url.indexOf("?") < 0 ? "?" : "&");
 
 				for (int i = 0; i < params.length; i++) {
 
