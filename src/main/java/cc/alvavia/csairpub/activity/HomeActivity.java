@@ -127,7 +127,7 @@ public class HomeActivity extends IActivity implements IBaseActivity {
 	private TextView AqiCO_TextView;
 
 	/** AqiDetail窗体 */
-	private PopupWindow aiqpopup;
+	private PopupWindow aqiPopup;
 	private RadioGroup aqi_radiogroup;
 	private RadioGroup time_radiogroup;
 	private RadioButton radiobutton0;
@@ -182,7 +182,7 @@ public class HomeActivity extends IActivity implements IBaseActivity {
 		CommonCookies.mContext = this;
 		DensityUtils.removeSize();
 		/** 设置baseIp */
-		CommonShare.getInstance().set("baseip",
+		CommonShare.getInstance().set(CommonShare.BASE_IP,
 				getString(R.string.defaultIp));
 		// 加载layout
 		setContentView(UIUtils.LoadView(R.layout.home_main_layout, mContext));
@@ -287,14 +287,14 @@ public class HomeActivity extends IActivity implements IBaseActivity {
 	 * 窗体初始化
 	 */
 	private void initPopup() {
-		initAiqPopup();
+		initAqiPopup();
 		initForcastPopup();
 	}
 
 	/**
 	 * init aqi
 	 */
-	private void initAiqPopup() {
+	private void initAqiPopup() {
 		aqiView = UIUtils.LoadView(R.layout.popup_aqidetail_layout, mContext);
 		aqi_radiogroup = (RadioGroup) UIUtils.findViewById(aqiView,
 				R.id.aqi_radiogroup);
@@ -327,14 +327,14 @@ public class HomeActivity extends IActivity implements IBaseActivity {
 				R.id.chartbackground_layout);
 
 		// 加载popup视图为view层
-		aiqpopup = new PopupWindow(aqiView, LayoutParams.WRAP_CONTENT,
+		aqiPopup = new PopupWindow(aqiView, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, true);
-		aiqpopup.setWidth(getWindowManager().getDefaultDisplay().getWidth() * 19 / 20);
-		aiqpopup.setHeight(Utils.dip2px(mContext, 290));
+		aqiPopup.setWidth(getWindowManager().getDefaultDisplay().getWidth() * 19 / 20);
+		aqiPopup.setHeight(Utils.dip2px(mContext, 290));
 		// 设置浮动窗体动画
-		aiqpopup.setAnimationStyle(R.style.MainPopupAnimation);
+		aqiPopup.setAnimationStyle(R.style.MainPopupAnimation);
 		// 点击框外关闭
-		aiqpopup.setBackgroundDrawable(new BitmapDrawable());
+		aqiPopup.setBackgroundDrawable(new BitmapDrawable());
 	}
 
 	/**
@@ -376,7 +376,7 @@ public class HomeActivity extends IActivity implements IBaseActivity {
 			public void onClick(View v) {
 				if (canShowAqiPopup) {
 
-					aiqpopup.showAtLocation(v, Gravity.CENTER, 0, 0);
+					aqiPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
 					// 延时300ms处理
 					new Handler().postDelayed(new Runnable() {
 						@Override

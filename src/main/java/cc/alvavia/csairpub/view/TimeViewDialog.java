@@ -125,7 +125,7 @@ public class TimeViewDialog extends AlertDialog implements DialogInterface.OnCli
         mTimePicker.setOnTimeChangedListener(this);
         
         //API 17及以上限制可选的最大日期为当前时间
-        if (Build.VERSION.SDK_INT>=17) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mDatePicker.setMaxDate(System.currentTimeMillis());
 		}
         
@@ -139,10 +139,10 @@ public class TimeViewDialog extends AlertDialog implements DialogInterface.OnCli
         	// Without a 'd' past the first character, the third child of the picker's nested group
         	// is hidden. On API 11–14 nothing is hidden.
         	if (timeFormart.indexOf("d")<=0) {
-        		if (Build.VERSION.SDK_INT<11) 
+        		if (Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB) 
         			((ViewGroup)mDatePicker.getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
         		else 
-        			if (Build.VERSION.SDK_INT>14) 
+        			if (Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
         				((ViewGroup)((ViewGroup)mDatePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
 			}
 		}
@@ -238,18 +238,18 @@ public class TimeViewDialog extends AlertDialog implements DialogInterface.OnCli
         		(timeFormart.indexOf("y")>0 || timeFormart.indexOf("M")>0 || timeFormart.indexOf("d")>0)) {
         	mDatePicker.setVisibility(View.VISIBLE);
         	if (timeFormart.indexOf("d")<=0) {
-        		if (Build.VERSION.SDK_INT<11) 
+        		if (Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB) 
         			((ViewGroup)mDatePicker.getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
         		else 
-        			if (Build.VERSION.SDK_INT>14) 
+        			if (Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
         				((ViewGroup)((ViewGroup)mDatePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
 			}else{
-				if (Build.VERSION.SDK_INT<11) {
+				if (Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB) {
 					if (mDatePicker.getChildAt(0)!=null && ((ViewGroup)mDatePicker.getChildAt(0)).getChildAt(2)!=null) {
 						((ViewGroup)mDatePicker.getChildAt(0)).getChildAt(2).setVisibility(View.VISIBLE);
 					}
 				}else 
-	    			if (Build.VERSION.SDK_INT>14) 
+	    			if (Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
 	    				((ViewGroup)((ViewGroup)mDatePicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.VISIBLE);
 			}
 		}

@@ -41,7 +41,7 @@ public class UserLoginUrlManager {
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(); 
 		nameValuePairs.add(new BasicNameValuePair("bundleID", MCommonConstants.BUNDLEID));
 		nameValuePairs.add(new BasicNameValuePair("appType", CommonConstants.APPTYPE));
-		HttpRequestMsg msg = new HttpRequestMsg(CommonShare.getInstance().get("baseip") + "/AppManage/Service/JsonService__AppDownService.svc/Json/appDownList", nameValuePairs);
+		HttpRequestMsg msg = new HttpRequestMsg(CommonShare.getInstance().get(CommonShare.BASE_IP) + "/AppManage/Service/JsonService__AppDownService.svc/Json/appDownList", nameValuePairs);
 		return msg;
 	}
 }

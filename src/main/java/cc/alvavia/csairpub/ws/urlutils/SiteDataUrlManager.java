@@ -36,7 +36,7 @@ public class SiteDataUrlManager {
 			s_manager = new SiteDataUrlManager();
 		}
 		if (base_url == null) {
-			base_url = CommonShare.getInstance().get("baseip");
+			base_url = CommonShare.getInstance().get(CommonShare.BASE_IP);
 		}
 		return s_manager;
 	}
