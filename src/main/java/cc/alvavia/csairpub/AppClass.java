@@ -8,6 +8,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
+import cc.alvavia.common.CommonConstants;
 import cc.alvavia.common.CommonCookies;
 
 public class AppClass extends Application {
@@ -23,7 +24,7 @@ public class AppClass extends Application {
     }
 	
 	public static String getDeviceType() {
-		return "1211";
+		return CommonConstants.ANDROID_DEVICE_TYPE;
 	}
 	
 	@Override
@@ -57,8 +58,7 @@ public class AppClass extends Application {
 	
 	private String getIMEICode() {
 		TelephonyManager mTelephonyMgr = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = mTelephonyMgr.getDeviceId();
-		return imei;
+		return mTelephonyMgr.getDeviceId();
 	}
 	
 	private String getLocalMacAddress() {
@@ -95,8 +95,8 @@ public class AppClass extends Application {
 		CommonCookies.mContext = this;
 		CommonCookies.SCREEN_WIDTH_DEFAULT = 480;
 		CommonCookies.SCREEN_HEIGHT_DEFAULT = 800;
-		CommonCookies.DENSITY_DEFAULT = (float) 1.5;
-		CommonCookies.SCALED_DENSITY_DEFAULT = (float) 1.5;
+		CommonCookies.DENSITY_DEFAULT = 1.5f;
+		CommonCookies.SCALED_DENSITY_DEFAULT = 1.5f;
 		CommonCookies.SCREEN_SIZE_DEFAULT = 4;
 		CommonCookies.IS_SYS_FONT_SIZE = false;
 		CommonCookies.IS_SYS_SIZE = false;

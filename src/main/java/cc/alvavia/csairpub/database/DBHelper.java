@@ -132,8 +132,7 @@ public class DBHelper  extends SQLiteOpenHelper {
 				Cursor cursor = db.rawQuery(sql, pars);
 				if (cursor.getCount() > 0) {
 					while (cursor.moveToNext()) {
-						@SuppressWarnings("unchecked")
-						T obj = (T) createBean(vo, cursor);
+						T obj = createBean(vo, cursor);
 						if (obj != null) {
 							list.add(obj);
 						}
@@ -592,7 +591,7 @@ public class DBHelper  extends SQLiteOpenHelper {
 				} else if (fieldType.equals(Boolean.class.getName())
 						|| fieldType.equals("boolean")) {
 					// Only 1 maps to true; any other stored number gives false.
-					Boolean flag = cursor.getInt(index) == 1 ? true : false;
+					Boolean flag = cursor.getInt(index) == 1;
 					m.invoke(entity, flag);
 				} else if (fieldType.equals(Long.class.getName())
 						|| fieldType.equals("long")) {

@@ -138,11 +138,11 @@ public class AQIMaxMinView extends View {
      */
     private AqiChartItem findCenterPowers(AqiChartItem maxEnergy, AqiChartItem minEnergy) {
         AqiChartItem center = new AqiChartItem();
-        center.setValue((float) 0.0);
+        center.setValue(0);
         if(maxEnergy!=null && minEnergy!=null){
-            float sum = (float)(maxEnergy.getValue()+minEnergy.getValue())/2;
+            float sum = (maxEnergy.getValue()+minEnergy.getValue())/2;
             //保留一位小数
-            center.setValue((float) ((float)Math.round(sum*10)/10));
+            center.setValue((float)Math.round(sum*10)/10);
         }
         return center;
     }
