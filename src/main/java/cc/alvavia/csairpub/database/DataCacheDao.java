@@ -6,8 +6,7 @@ import cc.alvavia.util.TimeUtils;
 import java.util.ArrayList;
 
 /**
- * Rows are keyed by requestFlag (the account ID) plus requestParams (the uid); the uid may be
- * absent.
+ * Rows are keyed by requestFlag (the cache flag) plus requestParams, which may be absent.
  */
 public class DataCacheDao {
 	
@@ -44,47 +43,47 @@ public class DataCacheDao {
 		DataCacheDao.dbHelper = dbHelper;
 	}
 
-	public DataCacheTableVO getCacheData(String accountID, String uid) {
+	public DataCacheTableVO getCacheData(String requestFlag, String requestParams) {
 		
-		return dbHelper.queryForObject(DataCacheTableVO.class, TABLE_NAME, PK, new String[]{accountID,uid});
+		return dbHelper.queryForObject(DataCacheTableVO.class, TABLE_NAME, PK, new String[]{requestFlag,requestParams});
 		
 	}
 
 	/**
-	 * requestParams is ignored, so this returns the first row of the account whatever its uid.
+	 * requestParams is ignored, so this returns the first row of the flag whatever its requestParams.
 	 */
-	public DataCacheTableVO getCacheData(String accountID) {
+	public DataCacheTableVO getCacheData(String requestFlag) {
 		ArrayList<String> list = new ArrayList<String>();
 		list.add("requestParams");
-		return dbHelper.queryForObject(DataCacheTableVO.class, TABLE_NAME, PK, new String[]{accountID,null},list);
+		return dbHelper.queryForObject(DataCacheTableVO.class, TABLE_NAME, PK, new String[]{requestFlag,null},list);
 	}
 
-	public void delete(String accountID, String uid) {
-		dbHelper.deleteObject(TABLE_NAME, PK, new String[]{accountID,uid});
+	public void delete(String requestFlag, String requestParams) {
+		dbHelper.deleteObject(TABLE_NAME, PK, new String[]{requestFlag,requestParams});
 	}
 
 	/**
-	 * Removes every row of the account, whatever its uid.
+	 * Removes every row of the flag, whatever its requestParams.
 	 */
-	public void delete(String accountID) {
+	public void delete(String requestFlag) {
 		ArrayList<String> list = new ArrayList<String>();
 		list.add("requestParams");
-		dbHelper.deleteObject(TABLE_NAME, PK, new String[]{accountID,null},list);
+		dbHelper.deleteObject(TABLE_NAME, PK, new String[]{requestFlag,null},list);
 	}
 
 	/**
 	 * Updates the existing row for the key or inserts a new one. Returns the update count, or the
 	 * new row id cast to int (-1 on failure).
 	 */
-	public int insert(String accountID, String uid, String cacheData) {
+	public int insert(String requestFlag, String requestParams, String cacheData) {
 		int num = 0;
 		DataCacheTableVO vo = new DataCacheTableVO();
-		vo.setRequestFlag(accountID);
-		vo.setRequestParams(uid);
+		vo.setRequestFlag(requestFlag);
+		vo.setRequestParams(requestParams);
 		vo.setResponseJson(cacheData);
 		vo.setRequestTime(TimeUtils.getCurrentTimestamp());
 		//唯一更新
-		if (dbHelper.isExist(TABLE_NAME, PK, new String[]{accountID,uid})) {
+		if (dbHelper.isExist(TABLE_NAME, PK, new String[]{requestFlag,requestParams})) {
 			num = dbHelper.updateObject(vo, TABLE_NAME, PK);
 		} else {
 			num = (int) dbHelper.insertObject(vo, TABLE_NAME);
@@ -93,16 +92,16 @@ public class DataCacheDao {
 		return num;
 	}
 	
-	public int insert(String accountID, String cacheData) {
+	public int insert(String requestFlag, String cacheData) {
 		int num = 0;
 		DataCacheTableVO vo = new DataCacheTableVO();
-		vo.setRequestFlag(accountID);
+		vo.setRequestFlag(requestFlag);
 		vo.setResponseJson(cacheData);
 		vo.setRequestTime(TimeUtils.getCurrentTimestamp());
 		//唯一更新
 		// The update is keyed by the vo, whose requestParams is null, so the existence check looks
 		// for that same row: requestParams IS NULL.
-		if (dbHelper.isExist(TABLE_NAME, PK, new String[]{accountID,null})) {
+		if (dbHelper.isExist(TABLE_NAME, PK, new String[]{requestFlag,null})) {
 			num = dbHelper.updateObject(vo, TABLE_NAME, PK);
 		} else {
 			num = (int) dbHelper.insertObject(vo, TABLE_NAME);
