@@ -63,13 +63,13 @@ public class IActivity extends Activity implements IUpdateActivityNotification {
 		// not stacked on one that is already showing.
 		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialog) {
 				CommonCookies.isShowAlertDialog = false;
 			}
 		});
 		alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
-			public void onShow(DialogInterface arg0) {
+			public void onShow(DialogInterface dialog) {
 				CommonCookies.isShowAlertDialog = true;
 			}
 		});

@@ -55,13 +55,13 @@ public class IFragment extends Fragment implements IUpdateActivityNotification,I
 		}).create();
 		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialog) {
 				CommonCookies.isShowAlertDialog = false;
 			}
 		});
 		alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
-			public void onShow(DialogInterface arg0) {
+			public void onShow(DialogInterface dialog) {
 				CommonCookies.isShowAlertDialog = true;
 			}
 		});

@@ -56,13 +56,13 @@ public class IFragmentActivity extends FragmentActivity implements IUpdateActivi
 		}).create();
 		alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialog) {
 				CommonCookies.isShowAlertDialog = false;
 			}
 		});
 		alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
-			public void onShow(DialogInterface arg0) {
+			public void onShow(DialogInterface dialog) {
 				CommonCookies.isShowAlertDialog = true;
 			}
 		});

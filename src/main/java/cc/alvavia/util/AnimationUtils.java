@@ -108,13 +108,13 @@ public class AnimationUtils {
 				animationSet.setDuration(durationMillis);
 				animationSet.setFillAfter(false);
 				animationSet.setAnimationListener(new AnimationListener() {
-					public void onAnimationStart(Animation arg0) {
+					public void onAnimationStart(Animation animation) {
 					}
-					public void onAnimationRepeat(Animation arg0) {
+					public void onAnimationRepeat(Animation animation) {
 					}
 					// fillAfter is false, so hiding at the end keeps children from reappearing.
-					public void onAnimationEnd(Animation arg0) {
-						inoutimagebutton.setVisibility(View.INVISIBLE);;
+					public void onAnimationEnd(Animation animation) {
+						inoutimagebutton.setVisibility(View.INVISIBLE);
 					}
 				});
 				inoutimagebutton.startAnimation(animationSet);
@@ -143,12 +143,12 @@ public class AnimationUtils {
 			animation.setStartOffset((i * 100) / (viewgroup.getChildCount() - 1));
 			animation.setInterpolator(new OvershootInterpolator(2F));
 			animation.setAnimationListener(new AnimationListener() {
-				public void onAnimationStart(Animation arg0) {
+				public void onAnimationStart(Animation animation) {
 				}
-				public void onAnimationRepeat(Animation arg0) {
+				public void onAnimationRepeat(Animation animation) {
 				}
-				public void onAnimationEnd(Animation arg0) {
-					inoutimagebutton.setVisibility(View.INVISIBLE);;
+				public void onAnimationEnd(Animation animation) {
+					inoutimagebutton.setVisibility(View.INVISIBLE);
 				}
 			});
 			inoutimagebutton.startAnimation(animation);

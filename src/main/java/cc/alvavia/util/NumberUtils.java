@@ -123,13 +123,13 @@ public static boolean isNumber(CharSequence str) {
 	 */
 	public static Double[] string2Double(String[] strArray)
 	        throws NumberFormatException {
-		Double[] outIntArray = new Double[strArray.length];
+		Double[] outDoubleArray = new Double[strArray.length];
 		for (int i = 0; i < strArray.length; i++) {
 			// Every entry must parse: a null entry throws NullPointerException and an empty one
 			// throws NumberFormatException.
-			outIntArray[i] = new Double(strArray[i]);
+			outDoubleArray[i] = new Double(strArray[i]);
 		}
-		return outIntArray;
+		return outDoubleArray;
 	}
 
 	/**
