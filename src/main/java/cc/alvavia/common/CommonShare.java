@@ -101,13 +101,11 @@ public class CommonShare{
 	 * 依据参数值来查找对应的字符串值
 	 */
 	public String get(String key) {
-		String value = m_apppreferences.getString(key, "");
-		return value;
+		return m_apppreferences.getString(key, "");
 	}
 
 	public String get(String key, String defaultValue) {
-		String value = m_apppreferences.getString(key, defaultValue);
-		return value;
+		return m_apppreferences.getString(key, defaultValue);
 	}
 
 	/*

@@ -379,13 +379,13 @@ public class UIUtils {
 									if (layoutParams.height != LayoutParams.FILL_PARENT
 											&& layoutParams.height != LayoutParams.WRAP_CONTENT
 											&& layoutParams.height != LayoutParams.MATCH_PARENT) {
-										v.getLayoutParams().height = (int) DensityUtils.getHeight(DensityUtils
+										v.getLayoutParams().height = DensityUtils.getHeight(DensityUtils
 												.px2dip(v.getLayoutParams().height), 1);
 									}
 									if (layoutParams.width != LayoutParams.FILL_PARENT
 											&& layoutParams.width != LayoutParams.WRAP_CONTENT
 											&& layoutParams.width != LayoutParams.MATCH_PARENT) {
-										v.getLayoutParams().width = (int) DensityUtils.getWidth(DensityUtils
+										v.getLayoutParams().width = DensityUtils.getWidth(DensityUtils
 												.px2dip(v.getLayoutParams().width), 1);
 									}
 									
@@ -393,18 +393,18 @@ public class UIUtils {
 									if(layoutParams instanceof  ViewGroup.MarginLayoutParams)
 									{
 										((ViewGroup.MarginLayoutParams)layoutParams).setMargins(
-												(int)DensityUtils.getWidth(DensityUtils.px2dip(((ViewGroup.MarginLayoutParams)layoutParams).leftMargin), 1),
-												(int)DensityUtils.getHeight(DensityUtils.px2dip(((ViewGroup.MarginLayoutParams)layoutParams).topMargin), 1),
-												(int)DensityUtils.getWidth(DensityUtils.px2dip(((ViewGroup.MarginLayoutParams)layoutParams).rightMargin), 1),
-												(int)DensityUtils.getHeight(DensityUtils.px2dip(((ViewGroup.MarginLayoutParams)layoutParams).bottomMargin), 1));
+												DensityUtils.getWidth(DensityUtils.px2dip(((ViewGroup.MarginLayoutParams)layoutParams).leftMargin), 1),
+												DensityUtils.getHeight(DensityUtils.px2dip(((ViewGroup.MarginLayoutParams)layoutParams).topMargin), 1),
+												DensityUtils.getWidth(DensityUtils.px2dip(((ViewGroup.MarginLayoutParams)layoutParams).rightMargin), 1),
+												DensityUtils.getHeight(DensityUtils.px2dip(((ViewGroup.MarginLayoutParams)layoutParams).bottomMargin), 1));
 									}
 								}
 								
 								//适配Padding值
-								v.setPadding((int)DensityUtils.getWidth(DensityUtils.px2dip(v.getPaddingLeft()), 1),
-										(int)DensityUtils.getHeight(DensityUtils.px2dip(v.getPaddingTop()), 1),
-										(int)DensityUtils.getWidth(DensityUtils.px2dip(v.getPaddingRight()), 1),
-										(int)DensityUtils.getHeight(DensityUtils.px2dip(v.getPaddingBottom()), 1));
+								v.setPadding(DensityUtils.getWidth(DensityUtils.px2dip(v.getPaddingLeft()), 1),
+										DensityUtils.getHeight(DensityUtils.px2dip(v.getPaddingTop()), 1),
+										DensityUtils.getWidth(DensityUtils.px2dip(v.getPaddingRight()), 1),
+										DensityUtils.getHeight(DensityUtils.px2dip(v.getPaddingBottom()), 1));
 									 
 
 								// 如果是TextView 需要继续调整字体大小
@@ -563,7 +563,7 @@ public class UIUtils {
 				} else {
 					button.setId(i);
 				}
-				button.setWidth((int) DensityUtils.getWidth(35, 1));
+				button.setWidth(DensityUtils.getWidth(35, 1));
 				button.setText(buttonTitles[i]);
 				button.setTextSize(DensityUtils.getTextSize(16, 2));
 
@@ -571,8 +571,8 @@ public class UIUtils {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-				params.leftMargin = (int) DensityUtils.getWidth(5, 1);
-				params.rightMargin = (int) DensityUtils.getWidth(5, 1);
+				params.leftMargin = DensityUtils.getWidth(5, 1);
+				params.rightMargin = DensityUtils.getWidth(5, 1);
 				buttons_LinearLayout.addView(button, params);
 
 				// 设置事件
@@ -687,10 +687,10 @@ public class UIUtils {
 		rootLayout.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
-		rootLayout.setPadding((int) DensityUtils.getWidth(18, 1),
-				(int) DensityUtils.getHeight(15, 1),
-				(int) DensityUtils.getWidth(18, 1),
-				(int) DensityUtils.getHeight(15, 1));
+		rootLayout.setPadding(DensityUtils.getWidth(18, 1),
+				DensityUtils.getHeight(15, 1),
+				DensityUtils.getWidth(18, 1),
+				DensityUtils.getHeight(15, 1));
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		rootLayout.setGravity(Gravity.CENTER);
 
@@ -721,9 +721,9 @@ public class UIUtils {
 
 				// // 添加到按钮 LinearLayout 进去然后平均分割
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						LinearLayout.LayoutParams.FILL_PARENT, (int) DensityUtils.getHeight(40, 1), 1.0f);
-				params.bottomMargin = (int) DensityUtils.getHeight(10, 1);
-				params.topMargin = (int) DensityUtils.getHeight(10, 1);
+						LinearLayout.LayoutParams.FILL_PARENT, DensityUtils.getHeight(40, 1), 1.0f);
+				params.bottomMargin = DensityUtils.getHeight(10, 1);
+				params.topMargin = DensityUtils.getHeight(10, 1);
 				rootLayout.addView(button, params);
 
 				// 设置事件
@@ -794,10 +794,10 @@ public class UIUtils {
 			int backgroundRes, int[] buttonRess, int[] buttoncolorRess,
 			int[] ids, String[] titles, OnClickListener onClickListener) {
 		LinearLayout rootLayout = new LinearLayout(context);
-		rootLayout.setPadding((int) DensityUtils.getWidth(15, 1),
-				(int) DensityUtils.getHeight(15, 1),
-				(int) DensityUtils.getWidth(15, 1),
-				(int) DensityUtils.getHeight(15, 1));
+		rootLayout.setPadding(DensityUtils.getWidth(15, 1),
+				DensityUtils.getHeight(15, 1),
+				DensityUtils.getWidth(15, 1),
+				DensityUtils.getHeight(15, 1));
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		rootLayout.setGravity(Gravity.CENTER);
 
@@ -828,8 +828,8 @@ public class UIUtils {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-				params.bottomMargin = (int) DensityUtils.getHeight(5, 1);
-				params.topMargin = (int) DensityUtils.getHeight(5, 1);
+				params.bottomMargin = DensityUtils.getHeight(5, 1);
+				params.topMargin = DensityUtils.getHeight(5, 1);
 				rootLayout.addView(button, params);
 
 				// 设置事件

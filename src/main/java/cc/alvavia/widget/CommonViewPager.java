@@ -83,7 +83,7 @@ public class CommonViewPager extends ViewPager {
 			// Both are zero only when a page sits exactly in place, not mid-swipe.
 			if (positionOffset + positionOffsetPixels == 0) {
 				if (scrollState == ViewPager.SCROLL_STATE_DRAGGING && position == 0) {
-					adapter.setNotChange(adapter.isNotChange() ? false : true);
+					adapter.setNotChange(!adapter.isNotChange());
 					adapter.notifyDataSetChanged();
 					// Dragging at the first page jumps to the last one without animation. With an
 					// empty adapter the target is 0.
@@ -91,7 +91,7 @@ public class CommonViewPager extends ViewPager {
 
 				} else if (scrollState == ViewPager.SCROLL_STATE_DRAGGING
 						&& position == (adapter.getCount() > 0 ? adapter.getCount() - 1 : 0)) {
-					adapter.setNotChange(adapter.isNotChange() ? false : true);
+					adapter.setNotChange(!adapter.isNotChange());
 					adapter.notifyDataSetChanged();
 					mViewPager.setCurrentItem(0, false);
 				}

@@ -91,7 +91,7 @@ public class CustomHttpClient {
 			ILog.D("result=====" + result);
 
 			if (result != null) {
-				NewCommonResultVo t_PostNewResultVO = (NewCommonResultVo) JsonUtils.json2Obj(result, NewCommonResultVo.class, true);
+				NewCommonResultVo t_PostNewResultVO = JsonUtils.json2Obj(result, NewCommonResultVo.class, true);
 
 				if (t_PostNewResultVO != null) {
 					t_PostResponseVO.setStatus(t_PostNewResultVO.getStatus());
@@ -177,7 +177,7 @@ public class CustomHttpClient {
 			if (result != null) {
 				// Parsed as PostCommonResultVO here; status and infoList are handled the same way
 				// as in the form version.
-				PostCommonResultVO t_PostNewResultVO = (PostCommonResultVO) JsonUtils.json2Obj(result, PostCommonResultVO.class, true);
+				PostCommonResultVO t_PostNewResultVO = JsonUtils.json2Obj(result, PostCommonResultVO.class, true);
 
 				if (t_PostNewResultVO != null) {
 					t_PostResponseVO.setStatus(t_PostNewResultVO.getStatus());
